@@ -1,0 +1,139 @@
+package com.solvaria.tracklit.bussinesslayer;
+
+import android.content.Context;
+
+import com.solvaria.tracklit.models.responsemodels.ResponseModel;
+import com.solvaria.tracklit.serviceslayer.ServicesUpdated;
+import com.solvaria.tracklit.utils.NetworkUtils;
+import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
+import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
+
+/**
+ * Entry points for device requests. Each method checks connectivity first. When online, it hands
+ * the call to ServicesUpdated. When offline, it reports failure through the same listener, so
+ * callers handle one result path either way.
+ */
+public class DeviceFacade {
+
+    /**
+     * Registers a device by IMEI, model code and name. No request is built when the network is
+     * unavailable.
+     */
+    public void AddDevice(String IMEI, String ModelCode, String DeviceName, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            // 200 tags this request. The offline ResponseModel below uses the same value, so the
+            // listener sees one tag for this call whether it was sent or refused.
+            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 200);
+            servicesUpdated.RegisterDevice(IMEI, ModelCode, DeviceName);
+
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                // -100 marks a request that was never sent because the device is offline. The
+                // second argument repeats this method's tag (200).
+                ResponseModel responseModel = new ResponseModel(-100, 200, true);
+                responseModel.errorMessage = "Internet is not connected.";
+                // The offline result reaches the listener before this method returns, with no
+                // service object created.
+                iResponseListnerUpdated.getResponse(responseModel);
+            } else {
+                ResponseModel responseModel = new ResponseModel(200, 200, true);
+                responseModel.isError = false;
+                responseModel.message = "OfflineLogin";
+                iResponseListnerUpdated.getResponse(responseModel);
+            }
+        }
+    }
+
+    public void RequestDevice(String DeviceId, String DeviceNumber, String DeviceName, String ParentName, String Remarks, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            // RequestDevice, SystemMessageList and SystemMessageStatus all share tag 201. A
+            // listener serving more than one of them cannot tell them apart by tag alone.
+            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 201);
+            servicesUpdated.RequestDevice(DeviceId, DeviceNumber, DeviceName, ParentName, Remarks);
+
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseModel = new ResponseModel(-100, 201, true);
+                responseModel.errorMessage = "Internet is not connected.";
+                iResponseListnerUpdated.getResponse(responseModel);
+            } else {
+                ResponseModel responseModel = new ResponseModel(200, 201, true);
+                responseModel.isError = false;
+                responseModel.message = "OfflineLogin";
+                iResponseListnerUpdated.getResponse(responseModel);
+            }
+        }
+    }
+
+    /**
+     * Fetches one page of system messages for a device. PageNo is passed through as a string.
+     */
+    public void SystemMessageList(String DeviceId, String PageNo, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
+
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 201);
+            servicesUpdated.SystemMessageList(DeviceId, PageNo);
+
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseModel = new ResponseModel(-100, 201, true);
+                responseModel.errorMessage = "Internet is not connected.";
+                iResponseListnerUpdated.getResponse(responseModel);
+            } else {
+                ResponseModel responseModel = new ResponseModel(200, 201, true);
+                responseModel.isError = false;
+                responseModel.message = "OfflineLogin";
+                iResponseListnerUpdated.getResponse(responseModel);
+            }
+        }
+    }
+
+    /**
+     * Changes the status of one system message. FlagValue, MessageId and MessageType are forwarded
+     * unchanged, along with the page number.
+     */
+    public void SystemMessageStatus(String DeviceId, String FlagValue, String MessageId, String MessageType, String PageNo, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 201);
+            servicesUpdated.SystemMessagestatus(DeviceId, FlagValue, MessageId, MessageType, PageNo);
+
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseModel = new ResponseModel(-100, 201, true);
+                responseModel.errorMessage = "Internet is not connected.";
+                iResponseListnerUpdated.getResponse(responseModel);
+            } else {
+                ResponseModel responseModel = new ResponseModel(200, 201, true);
+                responseModel.isError = false;
+                responseModel.message = "OfflineLogin";
+                iResponseListnerUpdated.getResponse(responseModel);
+            }
+        }
+    }
+
+    /**
+     * This is the only method here that also takes a SingleChoiceSelectListner. It goes into the
+     * service together with the response listener.
+     */
+    public void GetUpDateDeviceInformation(String IMEI, String Time, String Longitude, String Latitude, String Power, String Status, IResponseListnerUpdated iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            // Tag 700 is separate from the other device calls. Position, power and status all
+            // travel as strings, in this order.
+            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, singleChoiceSelectListner, 700);
+            servicesUpdated.GetUpdateDeviceInformation(IMEI, Time, Longitude, Latitude, Power, Status);
+
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                // The offline result carries tag 700 to match the online request above.
+                ResponseModel responseModel = new ResponseModel(-100, 700, true);
+                responseModel.errorMessage = "Internet is not connected.";
+                iResponseListnerUpdated.getResponse(responseModel);
+            } else {
+                ResponseModel responseModel = new ResponseModel(200, 700, true);
+                responseModel.isError = false;
+                responseModel.message = "Error";
+                iResponseListnerUpdated.getResponse(responseModel);
+            }
+        }
+    }
+}

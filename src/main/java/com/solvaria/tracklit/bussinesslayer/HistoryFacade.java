@@ -1,0 +1,39 @@
+package com.solvaria.tracklit.bussinesslayer;
+
+import android.content.Context;
+
+import com.solvaria.tracklit.models.responsemodels.ResponseModel;
+import com.solvaria.tracklit.serviceslayer.ServicesUpdated;
+import com.solvaria.tracklit.utils.NetworkUtils;
+import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
+
+/**
+ * History requests go through ServicesUpdated with tag 600.
+ */
+public class HistoryFacade {
+
+    /**
+     * Requests track history between two points in time. DateNow and NowTime come before LastDate
+     * and LastTime, and that order must match GetHistory.
+     */
+    public void getHistory(String deviceID, String Deviceid,String DateNow,String NowTime,String LastDate,String LastTime, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 600);
+           servicesUpdated.GetHistory(deviceID,Deviceid,DateNow,NowTime,LastDate,LastTime);
+
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                // -100 with tag 600 means no request was sent because the device was offline.
+                ResponseModel responseModel = new ResponseModel(-100, 600, true);
+                responseModel.errorMessage = "Internet is not connected.";
+                iResponseListnerUpdated.getResponse(responseModel);
+            } else {
+                ResponseModel responseModel = new ResponseModel(200, 600, true);
+                responseModel.isError = false;
+                responseModel.message = "Error";
+                iResponseListnerUpdated.getResponse(responseModel);
+
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.solvaria.tracklit.bussinesslayer;
+
+import android.content.Context;
+
+import com.solvaria.tracklit.models.responsemodels.ResponseModel;
+import com.solvaria.tracklit.serviceslayer.ServicesUpdated;
+import com.solvaria.tracklit.utils.NetworkUtils;
+import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
+
+/**
+ * Gate in front of ServicesUpdated for device operations. Each call either starts the request or,
+ * with no network, answers the listener at once with an error response. Arguments are passed on
+ * unchecked, so null or empty values reach the service as given.
+ */
+public class ProductFunctionFacade {
+    /**
+     * Online, the outcome reaches iResponseListner through ServicesUpdated. Offline,
+     * iResponseListner gets a response with status -100 on the calling thread before this method
+     * returns, so a null listener throws here.
+     */
+    public void UnBindDevice(String DeviceID, String UserId, String Password, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 700).GetUnBindDevice(DeviceID, UserId, Password);
+        } else if (!NetworkUtils.isNetworkAvailable(context)) {
+            // The offline response uses the same 700 that the service is built with, so both paths
+            // report under one value.
+            ResponseModel responseData = new ResponseModel(-100, 700, true);
+            responseData.errorMessage = "Internet is not connected.";
+            iResponseListner.getResponse(responseData);
+        } else {
+            ResponseModel responseData = new ResponseModel(200, 700, true);
+            responseData.isError = false;
+            responseData.message = "Error";
+            iResponseListner.getResponse(responseData);
+        }
+    }
+
+    /**
+     * This is the same request and the same 700 as UserFacade.GetDeviceInformation. It has the
+     * same online/offline split as UnBindDevice.
+     */
+    public void GetDeviceInformation(String DeviceID, String UserID, String DeviceImageId, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 700).GetDeviceInformation(DeviceID, UserID, DeviceImageId);
+        } else if (!NetworkUtils.isNetworkAvailable(context)) {
+            ResponseModel responseData = new ResponseModel(-100, 700, true);
+            responseData.errorMessage = "Internet is not connected.";
+            iResponseListner.getResponse(responseData);
+        } else {
+            ResponseModel responseData = new ResponseModel(200, 700, true);
+            responseData.isError = false;
+            responseData.message = "Error";
+            iResponseListner.getResponse(responseData);
+        }
+    }
+
+    /**
+     * DeviceImageId names the image to remove for this device and user.
+     */
+    public void GetDeviceImageDelete(String DeviceID, String UserID, String DeviceImageId, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 700).GetDeviceImageDelete(DeviceID, UserID, DeviceImageId);
+        } else if (!NetworkUtils.isNetworkAvailable(context)) {
+            ResponseModel responseData = new ResponseModel(-100, 700, true);
+            responseData.errorMessage = "Internet is not connected.";
+            iResponseListner.getResponse(responseData);
+        } else {
+            ResponseModel responseData = new ResponseModel(200, 700, true);
+            responseData.isError = false;
+            responseData.message = "Error";
+            iResponseListner.getResponse(responseData);
+        }
+    }
+
+    /**
+     * The facade method name differs from the service call. The six strings are handed over in
+     * this exact order, so reordering parameters here changes what the service receives.
+     */
+    public void GetUpDateDeviceInform(String HardwareId,String ShortName ,String Remarks,String DeviceId,String UserId,String Port, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 700).GetUpdateDeviceInformation(HardwareId,ShortName,Remarks,DeviceId,UserId,Port);
+        } else if (!NetworkUtils.isNetworkAvailable(context)) {
+            ResponseModel responseData = new ResponseModel(-100, 700, true);
+            responseData.errorMessage = "Internet is not connected.";
+            iResponseListner.getResponse(responseData);
+        } else {
+            ResponseModel responseData = new ResponseModel(200, 700, true);
+            responseData.isError = false;
+            responseData.message = "Error";
+            iResponseListner.getResponse(responseData);
+        }
+    }
+}

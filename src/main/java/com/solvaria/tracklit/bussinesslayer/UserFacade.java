@@ -1,0 +1,540 @@
+package com.solvaria.tracklit.bussinesslayer;
+
+import android.content.Context;
+
+import com.solvaria.tracklit.constants.MyAppPreference;
+import com.solvaria.tracklit.models.requestmodels.GetReportRequest;
+import com.solvaria.tracklit.models.responsemodels.LoginResponse;
+import com.solvaria.tracklit.models.responsemodels.ResponseModel;
+import com.solvaria.tracklit.serviceslayer.Services;
+import com.solvaria.tracklit.serviceslayer.ServicesGeoFence;
+import com.solvaria.tracklit.serviceslayer.ServicesUpdated;
+import com.solvaria.tracklit.ui.common.LoaderUtils;
+import com.solvaria.tracklit.utils.NetworkUtils;
+import com.solvaria.tracklit.utils.interfaces.IResponseListner;
+import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
+import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
+
+/**
+ * Gate for account, tracking, report and geofence requests. Methods taking IResponseListnerUpdated
+ * go through ServicesUpdated or ServicesGeoFence. Methods taking IResponseListner with
+ * SingleChoiceSelectListner go through Services. Nothing here validates arguments.
+ */
+public class UserFacade {
+
+    /**
+     * The offline result is delivered synchronously under 90, after which the loader is hidden.
+     */
+    public void VersionNo(String jsonStr, String vNo, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 90).VersionService("YOUR_API_CODE",vNo);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 90, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+                LoaderUtils.HideLoader();
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 90, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+
+    /**
+     * Online, the credentials go to ServicesUpdated.LoginService. Offline, the listener gets a
+     * -100 response and then the loader is hidden.
+     */
+    public void Login(String userName, String password, IResponseListnerUpdated iResponseListner, Context context) {
+        MyAppPreference.getString("USER_CODE", "");
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            // "android" is sent as a fixed value on every login made through this method.
+            new ServicesUpdated(iResponseListner, 100).LoginService("YOUR_API_CODE",userName,password,"android");
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+                LoaderUtils.HideLoader();
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 100, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+
+    /**
+     * ImagePath is forwarded as a path, and the file is not opened here. Offline, the loader is
+     * hidden after the listener runs.
+     */
+    public void MultiPartUser(String UserId,String ApiCode, String ImagePath, IResponseListnerUpdated iResponseListner, Context context) {
+        String userId1 = MyAppPreference.getString("USER_CODE", "");
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 100).uploadFileImageProfileService("YOUR_API_CODE",ApiCode,ImagePath);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+                LoaderUtils.HideLoader();
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 100, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+
+    /**
+     * All four strings, including jsonStr, go to uploadFileImageDevice in this order.
+     */
+    public void MultiPartDevice(String jsonStr, String UserId,String ApiCode, String ImagePath, IResponseListnerUpdated iResponseListner, Context context) {
+        String userId1 = MyAppPreference.getString("USER_CODE", "");
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 100).uploadFileImageDevice(jsonStr,UserId,ApiCode,ImagePath);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+                LoaderUtils.HideLoader();
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 100, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * The offline handling matches Login: a -100 response under 100, then the loader is hidden.
+     */
+    public void GetSystemSettingList(String jsonStr, String userId, IResponseListnerUpdated iResponseListner, Context context) {
+        String userName = MyAppPreference.getString("USER_CODE", "");
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 100).GetSystemSettingList("YOUR_API_CODE",userId);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+                LoaderUtils.HideLoader();
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 100, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * The seven strings map one to one onto ServicesUpdated.GetSystemSetting. Keep the order
+     * identical when adding a parameter.
+     */
+    public void GetSystemSetting(String jsonStr, String lang_code,String cou_code,String system_code,String setting_code,String data_code,String data_value,IResponseListnerUpdated iResponseListner, Context context) {
+        String userName = MyAppPreference.getString("USER_CODE", "");
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 100).GetSystemSetting(jsonStr,lang_code,cou_code,system_code,setting_code,data_code,data_value);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+                LoaderUtils.HideLoader();
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 100, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * This method and the ones after it leave the loader alone on the offline path. A caller that
+     * showed a loader must hide it in its listener.
+     */
+    public void UpdatePassword(String OldPassword,String NewPassword,String ConfirmPassword,String UserId,IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 700).GetUpdatePassword(OldPassword,NewPassword,ConfirmPassword,UserId);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 700, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 700, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * The reset request carries EmailId, MobileNo and UserId as given. No field is checked for
+     * being empty here.
+     */
+    public void ResetPassword(String EmailId,String MobileNo,String UserId, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 700).GetResetPassword(EmailId,MobileNo,UserId);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 700, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 700, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * This sends the same request with the same 700 as ProductFunctionFacade.GetDeviceInformation.
+     */
+    public void GetDeviceInformation(String DeviceID,String UserID,String DeviceImageId,IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 700).GetDeviceInformation(DeviceID,UserID,DeviceImageId);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 700, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 700, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * Offline, the listener gets a -100 response under 400 before this method returns.
+     */
+    public void getCoordinates(String jsonStr, String userId, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 400).GetCurrentcordinates(jsonStr,userId);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * The service and the offline -100 response both use 500 here, not the 400 used by
+     * getCoordinates.
+     */
+    public void getCoordinatesSingleDevice(String jsonStr, String APIcode, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 500).GetCurrentcordinatesSingleDevice(jsonStr,APIcode);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 500, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * Online, the request goes through Services with both listeners, tagged 800. The geofence
+     * shape travels as JSONSTRING, untouched here.
+     */
+    public void AddGeofence(String UserId, String GEOFENCETYPEID, String JSONSTRING, String shortname, String color, String price ,String remarks,LoginResponse loginResponse,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            // loginResponse is passed along with the geofence fields, so it must be set before
+            // calling.
+            new Services(iResponseListner, singleChoiceSelectListner, 800).AddGeofence("YOUR_API_CODE", GEOFENCETYPEID, JSONSTRING, shortname, color, price,remarks,loginResponse);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 800, true);
+                responseData.errorMessage = "Internet is not connected.";
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+            }
+        }
+    }
+    /**
+     * The delete goes through Services with both listeners, tagged 400.
+     */
+    public void DeleteGeofence(String APIcode,String APITYPEID,String PARAMETERID,String PARAMETERNAME,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new Services(iResponseListner, singleChoiceSelectListner, 400).DeleteGeoFence("YOUR_API_CODE",APITYPEID,PARAMETERID,PARAMETERNAME);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+            }
+        }
+    }
+    /**
+     * This takes the same fields as AddGeofence plus APITYPEID and PARAMETERID, forwarded in this
+     * order.
+     */
+    public void UpDateGeofence(String APIcode,String APITYPEID,String PARAMETERID,String JSONSTRING,String shortname,String color,String price ,String remarks,LoginResponse loginResponse ,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new Services(iResponseListner, singleChoiceSelectListner, 400).UpDateGeofence("YOUR_API_CODE",APITYPEID,PARAMETERID,JSONSTRING,shortname,color,price,remarks,loginResponse);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+            }
+        }
+    }
+    /**
+     * Here the caller's APIcode is sent to Services.GeoFaceList.
+     */
+    public void GeoFanceList(String APIcode,String APITYPEID,String PARAMETERNAME,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new Services(iResponseListner, singleChoiceSelectListner, 400).GeoFaceList(APIcode,APITYPEID,PARAMETERNAME);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+            }
+        }
+    }
+    /**
+     * This is the same list request through ServicesGeoFence with an IResponseListnerUpdated.
+     * Offline, the -100 response reaches that listener synchronously.
+     */
+    public void GeoFanceList1(String APIcode,String APITYPEID,String PARAMETERNAME,IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesGeoFence(iResponseListner, 400).GeoFaceList(APIcode,APITYPEID,PARAMETERNAME);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * PARAMETERVALUE carries the new status as a string, and it is not checked here.
+     */
+    public void GeoFanceStatus(String APIcode,String APITYPEID,String PARAMETERID,String PARAMETERNAME,String PARAMETERVALUE,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new Services(iResponseListner, singleChoiceSelectListner, 400).GeoFanceStatus(APIcode,APITYPEID,PARAMETERID,PARAMETERNAME,PARAMETERVALUE);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "OfflineLogin";
+            }
+        }
+    }
+    /**
+     * The alarm request is scoped by userId and deviceId and tagged 400.
+     */
+    public void GetAlarmMessges(String jsonStr,String userId, String deviceId, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 400).GetAlarmMessage(jsonStr,userId,deviceId);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * The service is built with 409, while the offline response uses 400. A listener dispatching
+     * on that value sees different numbers for the two paths. fromDate and t are passed through
+     * unparsed.
+     */
+    public void GetDistanceReport(String jsonStr, String userId,String deviceId, String fromDate, String t, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 409).GetDistanceReport(jsonStr,userId,deviceId,fromDate,t);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * The whole report request travels inside the GetReportRequest object, which is the single
+     * argument to the service.
+     */
+    public void GetDownloadReport(GetReportRequest jsonStr,String API_CODE,String deviceId, String fromDate, String t,String Format,String reportCatId, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 409).GetDownloadReport(jsonStr);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * This overload sends jsonStr, deviceId, fromDate, t and reportCatId, in that order. The
+     * service is built with 409 and the offline response with 400.
+     */
+    public void GetDownloadReport(String jsonStr,String userId,String deviceId, String fromDate, String t,String reportCatId, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 409).GetDownloadReport(jsonStr,deviceId,fromDate,t,reportCatId);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * The online and offline numbers are 409 and 400, as in the other report methods.
+     */
+    public void GetAlaramReport(String jsonStr,String userId,String deviceId, String fromDate, String t, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 409).GetAlaramReport(jsonStr,userId,deviceId,fromDate,t);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * The device list is requested per userId, and the offline result is delivered under 400.
+     */
+    public void GetDevicesList(String jsonStr,String userId, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 400).GetDeicesList(jsonStr,userId);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * The delete is identified by APICode and tagged 700, like the other delete and update calls.
+     */
+    public void GetUserImageDelete(String jsonStr, String APICode, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 700).GetUserImageDelete(jsonStr,APICode);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 700, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 700, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * ServicesUpdated.GetUserDetail receives jaonStr, userId, ApiCode, USERID and FirstName.
+     */
+    public void GetUserDetail(String jaonStr,String userId,String ApiCode,String USERID, String FirstName, String lastName,  IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 400).GetUserDetail(jaonStr,userId,ApiCode,USERID,FirstName);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+    /**
+     * All seven strings are forwarded in order, including mobno. Offline, the listener gets a -100
+     * response under 400.
+     */
+    public void UpDateUserDetail(String jaonStr,String userId,String ApiCode,String USERID, String FirstName, String lastName, String mobno, IResponseListnerUpdated iResponseListner, Context context) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
+            new ServicesUpdated(iResponseListner, 400).GetUpDateUserDetail(jaonStr,userId,ApiCode,USERID,FirstName,lastName,mobno);
+        } else {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
+                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                responseData.errorMessage = "Internet is not connected.";
+                iResponseListner.getResponse(responseData);
+            } else {
+                ResponseModel responseData = new ResponseModel(200, 400, true);
+                responseData.isError = false;
+                responseData.message = "Error";
+                iResponseListner.getResponse(responseData);
+            }
+        }
+    }
+}

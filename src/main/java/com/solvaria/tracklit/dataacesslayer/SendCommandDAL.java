@@ -1,0 +1,8 @@
+package com.solvaria.tracklit.dataacesslayer;
+
+/**
+ * Declares no members, so instances carry no state or behaviour of their own.
+ */
+public class SendCommandDAL  {
+
+}

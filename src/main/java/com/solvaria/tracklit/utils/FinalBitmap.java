@@ -1,0 +1,7 @@
+package com.solvaria.tracklit.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class FinalBitmap {
+}
