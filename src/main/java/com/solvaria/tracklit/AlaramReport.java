@@ -275,7 +275,7 @@ public class AlaramReport extends BaseActivity  {
                         @Override
                         public void run() {
                             UserFacade userFacade = new UserFacade();
-                            com.solvaria.tracklit.models.responsemodels.GetAlaramReport("YOUR_API_PASSWORD", MyAppPreference.getString("USER_ID", ""), deviceId, strstartDate, strenddate, new IResponseListnerUpdated() {
+                            userFacade.GetAlaramReport("YOUR_API_PASSWORD", MyAppPreference.getString("USER_ID", ""), deviceId, strstartDate, strenddate, new IResponseListnerUpdated() {
                                 @Override
                                 public void getResponse(ResponseModel responseModel) {
                                     // Responses are sorted by Error_Code: -100 means no

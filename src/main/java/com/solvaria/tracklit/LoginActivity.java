@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements IResponseListnerUpdat
     }
 
     private void SetUserDetails(){
-        etUserName.setText(MyAppPreference.getString("USER_CODE", ""));
+        etUserName.setText(MyAppPreference.getString("USER_NAME", ""));
         etPassword.setText(MyAppPreference.getString("PASSWORD", ""));
     }
 

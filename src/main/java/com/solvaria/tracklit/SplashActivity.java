@@ -554,10 +554,10 @@ public class SplashActivity extends BaseActivity implements IResponseListnerUpda
                     // check is skipped and the update screen is not shown.
                     if (newVersionWithDots != null && currentVersionWithDot != null && !TextUtils.isEmpty(newVersionWithDots.toString()) && !TextUtils.isEmpty(currentVersionWithDot.toString())) {
                         // Only a result of exactly 1 (store newer than installed) opens
-                        // UpdateNewActivity. Equal or older versions carry on to the normal
+                        // Update. Equal or older versions carry on to the normal
                         // startup.
                         if (newVersionWithDots.compareTo(currentVersionWithDot) == 1) {
-                            Intent intent = new Intent(SplashActivity.this.getApplicationContext(), UpdateNewActivity.class);
+                            Intent intent = new Intent(SplashActivity.this.getApplicationContext(), Update.class);
                             startActivity(intent);
                             finish();
                         } else {
