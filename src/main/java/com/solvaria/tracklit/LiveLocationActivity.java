@@ -60,6 +60,11 @@ public class LiveLocationActivity extends BaseActivity implements IResponseListn
     private TextView tvTotalDevice, tvOnlineDevice, tvOfflineDevice, tvInactiveDevice;
     private ArrayList<GetCoordinates> devicesArrayList = new ArrayList<>();
     private HashMap<Marker, GetCoordinates> markerDevices = new HashMap<>();
+    /**
+     * The device being refreshed. Its list entry knows the user's relation to it (device_type),
+     * which the single-device reply, sent without userid, leaves empty.
+     */
+    private GetCoordinates selectedDevice;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -210,6 +215,7 @@ public class LiveLocationActivity extends BaseActivity implements IResponseListn
      * Asks for the device's current position; getResponse then opens its screen.
      */
     private void chooseDevice(final GetCoordinates device) {
+        selectedDevice = device;
         ShowLoader(getResources().getString(R.string.please_wait));
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -229,7 +235,7 @@ public class LiveLocationActivity extends BaseActivity implements IResponseListn
         } else if (responseModel != null && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
             if (responseModel.Method == 500) {
                 GetLocation location = (GetLocation) responseModel.data;
-                if (location != null) {
+                if (location != null && selectedDevice != null) {
                     openDevice(location);
                 } else {
                     ShowToast(responseModel.message);
@@ -258,17 +264,20 @@ public class LiveLocationActivity extends BaseActivity implements IResponseListn
         }
     }
 
+    /**
+     * The refreshed position goes with the chosen device's id, name, type and state.
+     */
     private void openDevice(GetLocation location) {
         if (mGoogleMap != null && !TextUtils.isEmpty(location.lat) && !TextUtils.isEmpty(location.lng)) {
             mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(StringUtils.getDouble(location.lat), StringUtils.getDouble(location.lng)), 15));
         }
         Intent intent = new Intent(LiveLocationActivity.this, ProductFunctionalActivity.class);
-        intent.putExtra("deviceId", location.deviceid);
-        intent.putExtra("deviceName", location.devicename);
+        intent.putExtra("deviceId", selectedDevice.deviceid);
+        intent.putExtra("deviceName", selectedDevice.devicename);
         intent.putExtra("lat", location.lat);
         intent.putExtra("lng", location.lng);
-        intent.putExtra("device_type", location.device_type);
-        intent.putExtra("disabled", location.disabled);
+        intent.putExtra("device_type", selectedDevice.device_type);
+        intent.putExtra("disabled", selectedDevice.disabled);
         startActivity(intent);
     }
 

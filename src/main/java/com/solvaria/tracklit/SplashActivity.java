@@ -516,7 +516,7 @@ public class SplashActivity extends BaseActivity implements IResponseListnerUpda
             try {
                 if (NetworkUtils.isNetworkAvailable(SplashActivity.this)) {
                     // Loads the store page; the fetched document is not used
-                    Jsoup.connect("https://play.google.com/store/apps/details?id=com.solvaria.tracklit&hl=en").get();
+                    Jsoup.connect(GooglePlayAppVersion.LISTING_URL + "com.solvaria.tracklit&hl=en").get();
                 } else {
                     ShowToast("No Internet !");
                 }

@@ -1,8 +1,14 @@
 package com.solvaria.tracklit;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvaria.tracklit.serviceslayer.ServiceURL;
 import com.solvaria.tracklit.stubserver.StubServer;
@@ -13,8 +19,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the replacement server on this machine for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
+
+    static {
+        // As on a phone, so that Retrofit hands its answers to the main looper.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     protected StubServer server;
 
@@ -44,7 +57,7 @@ public abstract class ServerTestBase {
     protected void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call()) {
                 return;
             }
@@ -58,6 +71,40 @@ public abstract class ServerTestBase {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Logs in on the login screen, as a user does, and returns the intent of the screen it opens. */
+    protected Intent loginAs(String user, String password) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etUserName)).setText(user);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return waitForNextActivity(login);
+    }
+
+    /** From the home screen of a logged-in user, chooses the device by name, as a user does; returns the intent of its functions screen. */
+    protected Intent openDevice(String user, String password, String deviceName) throws Exception {
+        LiveLocationActivity home = start(loginAs(user, password));
+        RecyclerView list = home.findViewById(R.id.rvDeviceSearch);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (deviceName.equals(((TextView) child.findViewById(R.id.device_name)).getText().toString())) {
+                    row[0] = child.findViewById(R.id.itemLayout);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        return waitForNextActivity(home);
+    }
+
+    /** Opens a drawer item of the screen, as a user does; returns the intent of the screen it opens. */
+    protected Intent openFromDrawer(Activity screen, int itemId) throws Exception {
+        screen.findViewById(itemId).performClick();
+        return waitForNextActivity(screen);
     }
 
     /** Starts the screen that the intent names, as the platform would. */

@@ -162,12 +162,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Back first closes an open drawer.
+     * Back first closes an open drawer, at once.
      */
     @Override
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.closeDrawer(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START, false);
         } else {
             super.onBackPressed();
         }
