@@ -1095,52 +1095,52 @@ public class ClassTimeSettingActivity extends BaseActivity {
                         // selectPosition says which group.
                         if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                             startworks1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works1 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works1 = startworks1 + "," + endworks1;
                         } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                             endworks1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works1 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works1 = startworks1 + "," + endworks1;
                         } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                             startworks2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works2 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works2 = startworks2 + "," + endworks2;
                         } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                             endworks2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works2 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works2 = startworks2 + "," + endworks2;
                         } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                             startworks3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works3 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works3 = startworks3 + "," + endworks3;
                         } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                             endworks3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works3 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works3 = startworks3 + "," + endworks3;
                         } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                             startworks4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works4 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works4 = startworks4 + "," + endworks4;
                         } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                             endworks4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works4 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works4 = startworks4 + "," + endworks4;
                         } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                             startworks5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works5 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works5 = startworks5 + "," + endworks5;
                         } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                             endworks5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works5 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works5 = startworks5 + "," + endworks5;
                         } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                             startworks6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works6 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works6 = startworks6 + "," + endworks6;
                         } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                             endworks6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works6 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works6 = startworks6 + "," + endworks6;
                         } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                             startworks7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works7 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works7 = startworks7 + "," + endworks7;
                         } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                             endworks7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works7 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works7 = startworks7 + "," + endworks7;
                         } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                             startworks8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works8 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works8 = startworks8 + "," + endworks8;
                         } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                             endworks8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works8 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(0).works8 = startworks8 + "," + endworks8;
                         }
                     }
 
@@ -1149,72 +1149,72 @@ public class ClassTimeSettingActivity extends BaseActivity {
                     if(getClassTime!=null) {
                         if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                             startsaturdays1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays1 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
 
                         } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                             endsaturdays1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays1 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
 
                         } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                             startsaturdays2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays2 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
 
                         } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                             endsaturdays2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays2 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
 
                         } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                             startsaturdays3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays3 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
 
                         } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                             endsaturdays3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays3 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
 
                         } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                             startsaturdays4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays4 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
 
 
                         } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                             endsaturdays4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays4 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
 
                         } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                             startsaturdays5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays5 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
 
                         } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                             endsaturdays5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays5 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
 
 
                         } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                             startsaturdays6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays6 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
 
 
                         } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                             endsaturdays6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays6 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
 
                         } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                             startsaturdays7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays7 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
 
 
                         } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                             endsaturdays7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays7 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
 
 
                         } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                             startsaturdays8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays8 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
 
                         } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                             endsaturdays8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays8 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
                         }
                     }
 
@@ -1223,52 +1223,52 @@ public class ClassTimeSettingActivity extends BaseActivity {
                     if (getClassTime != null) {
                         if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                             startsundays1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays1 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
                         } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                             endsundays1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays1 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
                         } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                             startsundays2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays2 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
                         } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                             endsundays2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays2 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
                         } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                             startsundays3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays3 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
                         } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                             endsundays3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays3 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
                         } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                             startsundays4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays4 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
                         } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                             endsundays4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays4 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
                         } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                             startsundays5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays5 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
                         } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                             endsundays5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays5 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
                         } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                             startsundays6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays6 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
                         } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                             endsundays6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays6 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
                         } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                             startsundays7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays7 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
                         } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                             endsundays7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays7 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
                         } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                             startsundays8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays8 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
                         } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                             endsundays8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays8 = hourStr + ":" + minuteStr;
+                            bbaPeriodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
                         }
                     }
 

@@ -1,6 +1,5 @@
 package com.solvaria.tracklit.ui.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.graphics.Color;
@@ -14,8 +13,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.solvaria.tracklit.R;
 import com.solvaria.tracklit.bussinesslayer.DeviceSettingFacade;
@@ -834,22 +831,20 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
             int hour = time.hour;
             int minute = time.minute;
             TimePickerFragment newFragment = new TimePickerFragment(hour, minute, textView);
-            // Start and end pickers share this tag.
-            newFragment.show(getSupportFragmentManager(), "startTimePickerFragment");
+            newFragment.onCreateDialog(null).show();
         } else {
             int hour = (Integer.valueOf(getTime.split(":")[0])).intValue();
             int minute = (Integer.valueOf(getTime.split(":")[1])).intValue();
             TimePickerFragment newFragment = new TimePickerFragment(hour, minute, textView);
-            newFragment.show(getSupportFragmentManager(), "startTimePickerFragment");
+            newFragment.onCreateDialog(null).show();
         }
     }
 
     /**
-     * Dialog fragment that carries the initial hour and minute and the view to update. As an inner
+     * Picker listener that carries the initial hour and minute and the view to update. As an inner
      * class it reads and writes the activity's fields directly.
      */
-    @SuppressLint("ValidFragment")
-    public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
+    public class TimePickerFragment implements TimePickerDialog.OnTimeSetListener {
         public TextView thisTextView;
         public int thisHour, thisMinute;
 
@@ -859,10 +854,9 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
             thisTextView = textView;
         }
 
-        @Override
         public Dialog onCreateDialog(Bundle Instance) {
             // true selects the 24-hour picker, matching the "HH:mm" text written back.
-            return new TimePickerDialog(getActivity(), this, thisHour, thisMinute, true);
+            return new TimePickerDialog(GpsWorkingPeriodActivity.this, this, thisHour, thisMinute, true);
         }
 
         @Override
@@ -880,156 +874,156 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 if (getGpsWorking != null) {
                     if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                         startworks1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works1 = startworks1;
+                        bbaPeriodModelList.get(0).works1 = startworks1 + "," + endworks1;
                     } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                         endworks1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works1 = endworks1;
+                        bbaPeriodModelList.get(0).works1 = startworks1 + "," + endworks1;
                     } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                         startworks2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works2 = startworks2;
+                        bbaPeriodModelList.get(0).works2 = startworks2 + "," + endworks2;
                     } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                         endworks2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works2 = endworks2;
+                        bbaPeriodModelList.get(0).works2 = startworks2 + "," + endworks2;
                     } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                         startworks3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works3 = startworks3;
+                        bbaPeriodModelList.get(0).works3 = startworks3 + "," + endworks3;
                     } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                         endworks3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works3 = endworks3;
+                        bbaPeriodModelList.get(0).works3 = startworks3 + "," + endworks3;
                     } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                         startworks4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works4 = startworks4;
+                        bbaPeriodModelList.get(0).works4 = startworks4 + "," + endworks4;
                     } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                         endworks4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works4 = endworks4;
+                        bbaPeriodModelList.get(0).works4 = startworks4 + "," + endworks4;
                     } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                         startworks5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works5 = startworks5;
+                        bbaPeriodModelList.get(0).works5 = startworks5 + "," + endworks5;
                     } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                         endworks5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works5 = endworks5;
+                        bbaPeriodModelList.get(0).works5 = startworks5 + "," + endworks5;
                     } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                         startworks6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works6 = startworks6;
+                        bbaPeriodModelList.get(0).works6 = startworks6 + "," + endworks6;
                     } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                         endworks6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works6 = endworks6;
+                        bbaPeriodModelList.get(0).works6 = startworks6 + "," + endworks6;
                     } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                         startworks7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works7 = startworks7;
+                        bbaPeriodModelList.get(0).works7 = startworks7 + "," + endworks7;
                     } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                         endworks7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works7 = endworks7;
+                        bbaPeriodModelList.get(0).works7 = startworks7 + "," + endworks7;
                     } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                         startworks8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works8 = startworks8;
+                        bbaPeriodModelList.get(0).works8 = startworks8 + "," + endworks8;
                     } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                         endworks8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works8 = endworks8;
+                        bbaPeriodModelList.get(0).works8 = startworks8 + "," + endworks8;
                     }
                 }
             } else if (selectPosition == 1) {
                 if (getGpsWorking != null) {
                     if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                         startsaturdays1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays1 = startsaturdays1;
+                        bbaPeriodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
                     } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                         endsaturdays1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays1 = endsaturdays1;
+                        bbaPeriodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
                     } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                         startsaturdays2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays2 = startsaturdays2;
+                        bbaPeriodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
                     } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                         endsaturdays2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays2 = endsaturdays2;
+                        bbaPeriodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
                     } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                         startsaturdays3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays3 = startsaturdays3;
+                        bbaPeriodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
                     } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                         endsaturdays3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays3 = endsaturdays3;
+                        bbaPeriodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
                     } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                         startsaturdays4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays4 = startsaturdays4;
+                        bbaPeriodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
                     } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                         endsaturdays4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays4 = endsaturdays4;
+                        bbaPeriodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
                     } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                         startsaturdays5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays5 = startsaturdays5;
+                        bbaPeriodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
                     } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                         endsaturdays5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays5 = endsaturdays5;
+                        bbaPeriodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
                     } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                         startsaturdays6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays6 = startsaturdays6;
+                        bbaPeriodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
                     } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                         endsaturdays6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays6 = endsaturdays6;
+                        bbaPeriodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
                     } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                         startsaturdays7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays7 = startsaturdays7;
+                        bbaPeriodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
                     } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                         endsaturdays7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays7 = endsaturdays7;
+                        bbaPeriodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
                     } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                         startsaturdays8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays8 = startsaturdays8;
+                        bbaPeriodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
                     } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                         endsaturdays8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays8 = endsaturdays8;
+                        bbaPeriodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
                     }
                 }
             } else if (selectPosition == 2) {
                 if (getGpsWorking != null) {
                     if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                         startsundays1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays1 = startsundays1;
+                        bbaPeriodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
                     } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                         endsundays1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays1 = endsundays1;
+                        bbaPeriodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
                     } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                         startsundays2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays2 = startsundays2;
+                        bbaPeriodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
                     } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                         endsundays2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays2 = endsundays2;
+                        bbaPeriodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
                     } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                         startsundays3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays3 = startsundays3;
+                        bbaPeriodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
                     } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                         endsundays3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays3 = endsundays3;
+                        bbaPeriodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
                     } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                         startsundays4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays4 = startsundays4;
+                        bbaPeriodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
                     } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                         endsundays4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays4 = endsundays4;
+                        bbaPeriodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
                     } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                         startsundays5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays5 = startsundays5;
+                        bbaPeriodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
                     } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                         endsundays5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays5 = endsundays5;
+                        bbaPeriodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
                     } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                         startsundays6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays6 = startsundays6;
+                        bbaPeriodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
                     } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                         endsundays6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays6 = endsundays6;
+                        bbaPeriodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
                     } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                         startsundays7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays7 = startsundays7;
+                        bbaPeriodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
                     } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                         endsundays7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays7 = endsundays7;
+                        bbaPeriodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
                     } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                         startsundays8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays8 = startsundays8;
+                        bbaPeriodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
                     } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                         endsundays8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays8 = endsundays8;
+                        bbaPeriodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
                     }
                 }
             }
