@@ -232,7 +232,7 @@ public class AlarmMessageActivity extends BaseActivity implements SwipeRefreshLa
                     geofence_entered.setChecked(true);
                 }
                 if(!filter_geoleft.equals("NoData")){
-                    geofence_entered.setChecked(true);
+                    geofence_left.setChecked(true);
                 }
                 if(!filter_familyNumber.equals("NoData")){
                     family_number.setChecked(true);

@@ -1021,7 +1021,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                 // therefore reaches toPosition after a tenth of the step, then rests until the
                 // seek bar moves. With PlaySpeedGreed at 1500, it arrives after 150 ms.
                 float t = (float) elapsed / PlaySpeedGreed;
-                float v = interpolator.getInterpolation(t * 10f);
+                float v = Math.min(1f, interpolator.getInterpolation(t * 10f));
                 double lng = v * toPosition.longitude + (1 - v) * startPosition.longitude;
                 double lat = v * toPosition.latitude + (1 - v) * startPosition.latitude;
                 if (mgoogleMap.getProjection().getVisibleRegion() != null) {

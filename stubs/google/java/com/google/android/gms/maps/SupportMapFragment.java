@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,7 +19,8 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout view = new FrameLayout(inflater.getContext());
+        // A plain View takes the space it is offered, as a map does.
+        View view = new View(inflater.getContext());
         view.setBackgroundColor(Color.rgb(0xE5, 0xE3, 0xDF));
         return view;
     }
