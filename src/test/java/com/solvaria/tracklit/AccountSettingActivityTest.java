@@ -2,7 +2,6 @@ package com.solvaria.tracklit;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -54,12 +52,6 @@ public class AccountSettingActivityTest extends ServerTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(R.id.tvDialogMessage) != null
-                ? ((TextView) d.findViewById(R.id.tvDialogMessage)).getText().toString() : null;
-    }
-
     private static Drawable image(Activity a, int id) {
         return ((ImageView) a.findViewById(id)).getDrawable();
     }
@@ -79,7 +71,7 @@ public class AccountSettingActivityTest extends ServerTestBase {
         type(a, R.id.etRegisteredEmaiId, "mum@example.com");
         type(a, R.id.etRegisteredPhone, "5550111");
         a.findViewById(R.id.btn_Save).performClick();
-        waitFor(() -> a.getString(R.string.updated).equals(dialogText()));
+        waitFor(() -> a.getString(R.string.updated).equals(dialogMessage()));
 
         AccountSettingActivity reloaded = open();
         assertEquals("Demo Mum", field(reloaded, R.id.etNickName));
@@ -132,7 +124,7 @@ public class AccountSettingActivityTest extends ServerTestBase {
         waitFor(() -> image(reloaded, R.id.profile_image) instanceof BitmapDrawable && image(reloaded, R.id.base_drawer_head_image) instanceof BitmapDrawable);
 
         reloaded.findViewById(R.id.trashIcon).performClick();
-        waitFor(() -> "Profile image deleted".equals(dialogText()));
+        waitFor(() -> "Profile image deleted".equals(dialogMessage()));
         assertEquals("", MyAppPreference.getString("Profileuserimage", "x"));
         assertFalse(image(reloaded, R.id.profile_image) instanceof BitmapDrawable);
         assertFalse(image(reloaded, R.id.base_drawer_head_image) instanceof BitmapDrawable);
@@ -162,7 +154,7 @@ public class AccountSettingActivityTest extends ServerTestBase {
         type(login, R.id.etUserName, "demo");
         type(login, R.id.etPassword, "demo123");
         login.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> "Wrong user name or password".equals(dialogText()));
+        waitFor(() -> "Wrong user name or password".equals(dialogMessage()));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -170,11 +162,11 @@ public class AccountSettingActivityTest extends ServerTestBase {
     public void changePasswordAsksForBothPasswords() throws Exception {
         ChangePasswordActivity c = changePassword();
         c.findViewById(R.id.ChangePassword_Button).performClick();
-        waitFor(() -> c.getString(R.string.ChangePassword_Tips_OldPasswordEmpty).equals(dialogText()));
+        waitFor(() -> c.getString(R.string.ChangePassword_Tips_OldPasswordEmpty).equals(dialogMessage()));
 
         type(c, R.id.OldPassword_EditText, "demo123");
         c.findViewById(R.id.ChangePassword_Button).performClick();
-        waitFor(() -> c.getString(R.string.ChangePassword_Tips_NewPasswordEmpty).equals(dialogText()));
+        waitFor(() -> c.getString(R.string.ChangePassword_Tips_NewPasswordEmpty).equals(dialogMessage()));
         assertNull(shadowOf(c).getNextStartedActivity());
     }
 }

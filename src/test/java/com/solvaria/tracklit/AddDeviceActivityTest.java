@@ -61,7 +61,7 @@ public class AddDeviceActivityTest extends ServerTestBase {
         details.findViewById(R.id.btnConfirm).performClick();
 
         LiveLocationActivity again = start(waitForNextActivity(add));
-        waitFor(() -> "Total: 3".equals(LiveLocationActivityTest.text(again, R.id.tvTotalDevice)));
+        waitFor(() -> "Total: 3".equals(text(again, R.id.tvTotalDevice)));
         ((EditText) again.findViewById(R.id.device_Search)).setText("359000000000004");
         RecyclerView list = again.findViewById(R.id.rvDeviceSearch);
         waitFor(() -> LiveLocationActivityTest.rows(list, R.id.device_name).equals(Collections.singletonList("Ann's watch")));

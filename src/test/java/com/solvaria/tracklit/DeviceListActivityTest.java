@@ -1,9 +1,7 @@
 package com.solvaria.tracklit;
 
 import android.content.Intent;
-import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -63,19 +61,13 @@ public class DeviceListActivityTest extends ServerTestBase {
         search.setText("other");
         waitFor(() -> rows(list, R.id.device_name).equals(Collections.singletonList("Other watch")));
         list.getChildAt(0).performClick();
-        assertEquals(screen.getString(R.string.notauthorised_error), dialogText());
+        assertEquals(screen.getString(R.string.notauthorised_error), dialogMessage());
 
         search.setText("grandpa");
         waitFor(() -> rows(list, R.id.device_name).equals(Collections.singletonList("Grandpa tracker")));
         list.getChildAt(0).performClick();
-        assertEquals(screen.getString(R.string.disabled_error), dialogText());
+        assertEquals(screen.getString(R.string.disabled_error), dialogMessage());
         assertNull(shadowOf(screen).getNextStartedActivity());
-    }
-
-    /** The message of the dialog showing, if any. */
-    static String dialogText() {
-        Dialog dialog = dialogWith(R.id.tvDialogMessage);
-        return dialog == null ? null : ((TextView) dialog.findViewById(R.id.tvDialogMessage)).getText().toString();
     }
 
     /**

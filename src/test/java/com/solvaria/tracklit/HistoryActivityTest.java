@@ -22,7 +22,6 @@ import com.solvaria.tracklit.utils.DatePicker.WheelView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -165,16 +164,6 @@ public class HistoryActivityTest extends ServerTestBase {
     static Intent screen(ServerTestBase test, Class<? extends Activity> screen) throws Exception {
         test.loginAs("demo", "demo123");
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("deviceId", "1001").putExtra("deviceName", "Kid watch");
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The message of the latest common dialog, or null. */
-    static String dialogMessage() {
-        TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogMessage);
-        return message == null ? null : message.getText().toString();
     }
 
     /** Each row's text of the view, as the list's adapter binds it. */

@@ -62,10 +62,6 @@ public class LiveLocationActivityTest extends ServerTestBase {
         return texts;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static GoogleMap map(androidx.fragment.app.FragmentActivity a, int id) {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(id)).getMapAsync(m -> map[0] = m);

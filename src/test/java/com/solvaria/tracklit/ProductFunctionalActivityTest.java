@@ -15,9 +15,7 @@ import java.util.Collections;
 
 import static com.solvaria.tracklit.AddDeviceActivityTest.dialogWith;
 import static com.solvaria.tracklit.AddDeviceActivityTest.post;
-import static com.solvaria.tracklit.DeviceListActivityTest.dialogText;
 import static com.solvaria.tracklit.LiveLocationActivityTest.rows;
-import static com.solvaria.tracklit.LiveLocationActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,9 +48,9 @@ public class ProductFunctionalActivityTest extends ServerTestBase {
     public void unbindAfterConfirmationRemovesTheDevice() throws Exception {
         ProductFunctionalActivity p = start(openDevice("demo", "demo123", "Kid watch"));
         p.findViewById(R.id.Unbind_Button).performClick();
-        assertEquals(p.getString(R.string.unbind), dialogText());
+        assertEquals(p.getString(R.string.unbind), dialogMessage());
         dialogWith(R.id.btnOk).findViewById(R.id.btnOk).performClick();
-        waitFor(() -> p.getString(R.string.unbinddevice).equals(dialogText()));
+        waitFor(() -> p.getString(R.string.unbinddevice).equals(dialogMessage()));
         assertEquals(1, post(server, "devicelist", "{\"userid\":\"1\"}").getAsJsonArray("devicelist").size());
         dialogWith(R.id.btnOk).findViewById(R.id.btnOk).performClick();
         assertTrue(p.isFinishing());
@@ -65,7 +63,7 @@ public class ProductFunctionalActivityTest extends ServerTestBase {
         ProductFunctionalActivity shared = start(choose(home, "Other watch"));
         shared.findViewById(R.id.Unbind_Button).performClick();
         dialogWith(R.id.btnOk).findViewById(R.id.btnOk).performClick();
-        assertEquals("You are not authorised to access this device", dialogText());
+        assertEquals("You are not authorised to access this device", dialogMessage());
         assertEquals(3, post(server, "devicelist", "{\"userid\":\"1\"}").getAsJsonArray("devicelist").size());
         UserInformationActivity info = start(started(shared, () -> shared.findViewById(R.id.tvDeviceInfo).performClick()).intent);
         waitFor(() -> "Other watch".equals(((EditText) info.findViewById(R.id.etNickName)).getText().toString()));
@@ -78,7 +76,7 @@ public class ProductFunctionalActivityTest extends ServerTestBase {
         ProductFunctionalActivity disabled = start(choose(home, "Grandpa tracker"));
         assertEquals("1", disabled.getIntent().getStringExtra("disabled"));
         disabled.findViewById(R.id.tvHistory).performClick();
-        assertEquals("Device is  disabled.Please contact to service provider.", dialogText());
+        assertEquals("Device is  disabled.Please contact to service provider.", dialogMessage());
         assertNull(shadowOf(disabled).getNextStartedActivity());
     }
 

@@ -24,7 +24,6 @@ import static com.solvaria.tracklit.HistoryActivityTest.day;
 import static com.solvaria.tracklit.HistoryActivityTest.pick;
 import static com.solvaria.tracklit.HistoryActivityTest.rows;
 import static com.solvaria.tracklit.HistoryActivityTest.screen;
-import static com.solvaria.tracklit.HistoryActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

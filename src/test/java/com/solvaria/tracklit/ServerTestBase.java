@@ -2,6 +2,7 @@ package com.solvaria.tracklit;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -105,6 +107,18 @@ public abstract class ServerTestBase {
     protected Intent openFromDrawer(Activity screen, int itemId) throws Exception {
         screen.findViewById(itemId).performClick();
         return waitForNextActivity(screen);
+    }
+
+    /** The text the screen's view shows. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the common dialog showing, or null. */
+    protected static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.tvDialogMessage) : null;
+        return message == null ? null : message.getText().toString();
     }
 
     /** Starts the screen that the intent names, as the platform would. */

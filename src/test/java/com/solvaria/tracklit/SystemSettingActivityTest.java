@@ -4,7 +4,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,10 +19,6 @@ public class SystemSettingActivityTest extends ServerTestBase {
 
     private static boolean checked(SystemSettingActivity s, int id) {
         return ((CheckBox) s.findViewById(id)).isChecked();
-    }
-
-    private static String text(SystemSettingActivity s, int id) {
-        return ((TextView) s.findViewById(id)).getText().toString();
     }
 
     /** Opens the row's time picker and sets the time there, as a user does. */

@@ -19,8 +19,6 @@ import java.io.OutputStream;
 import java.net.URL;
 
 import static com.solvaria.tracklit.AddDeviceActivityTest.post;
-import static com.solvaria.tracklit.DeviceListActivityTest.dialogText;
-import static com.solvaria.tracklit.LiveLocationActivityTest.text;
 import static com.solvaria.tracklit.ProductFunctionalActivityTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +70,7 @@ public class UserInformationActivityTest extends ServerTestBase {
         assertTrue(new URL(image()).openStream().read() >= 0);
 
         info.findViewById(R.id.trashicon).performClick();
-        waitFor(() -> "Device image deleted".equals(dialogText()));
+        waitFor(() -> "Device image deleted".equals(dialogMessage()));
         assertEquals("", image());
     }
 

@@ -50,10 +50,6 @@ public abstract class SettingScreenTestBase extends ServerTestBase {
         waitFor(() -> !picker.isShowing());
     }
 
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     protected static boolean checked(Activity a, int id) {
         return ((RadioButton) a.findViewById(id)).isChecked();
     }
