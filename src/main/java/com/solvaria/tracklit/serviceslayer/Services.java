@@ -98,21 +98,7 @@ public class Services {
      */
     public void AddGeofence(String token, String name, String address, String radius, String userid, String deviceid, String inclusion, LoginResponse loginResponse) {
         try {
-            JSONObject jsonObject = new JSONObject();
-            try {
-                jsonObject.put("token", token);
-                jsonObject.put("userid", userid);
-                jsonObject.put("deviceid", deviceid);
-                jsonObject.put("GeoFenceName", name);
-                jsonObject.put("GeoFenceAddress", address);
-                jsonObject.put("Radious", radius);
-                jsonObject.put("GeoFenceIsInclusion", inclusion);
-                jsonObject.put("lat", loginResponse.lat);
-                jsonObject.put("lng", loginResponse.lng);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            enqueue(apiInterface.AddGeofence(requestBody(jsonObject)));
+            enqueue(apiInterface.AddGeofence(requestBody(fence(token, userid, deviceid, null, name, address, radius, inclusion, loginResponse))));
         } catch (Exception e) {
             LoaderUtils.HideLoader();
             sendResponseInListner(null, null, "Exception thrown :- " + e.getMessage(), 500);
@@ -124,26 +110,33 @@ public class Services {
      */
     public void UpDateGeofence(String token, String name, String address, String radius, String geofenceid, String userid, String deviceid, String inclusion, LoginResponse loginResponse) {
         try {
-            JSONObject jsonObject = new JSONObject();
-            try {
-                jsonObject.put("token", token);
-                jsonObject.put("userid", userid);
-                jsonObject.put("deviceid", deviceid);
-                jsonObject.put("GeoFenceID", geofenceid);
-                jsonObject.put("GeoFenceName", name);
-                jsonObject.put("GeoFenceAddress", address);
-                jsonObject.put("Radious", radius);
-                jsonObject.put("GeoFenceIsInclusion", inclusion);
-                jsonObject.put("lat", loginResponse.lat);
-                jsonObject.put("lng", loginResponse.lng);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            enqueue(apiInterface.UpDateGeoFence(requestBody(jsonObject)));
+            enqueue(apiInterface.UpDateGeoFence(requestBody(fence(token, userid, deviceid, geofenceid, name, address, radius, inclusion, loginResponse))));
         } catch (Exception e) {
             LoaderUtils.HideLoader();
             sendResponseInListner(null, null, "Exception thrown :- " + e.getMessage(), 500);
         }
+    }
+
+    /**
+     * The body of an add (geofenceid null, so the key is left out) or of an update.
+     */
+    private JSONObject fence(String token, String userid, String deviceid, String geofenceid, String name, String address, String radius, String inclusion, LoginResponse loginResponse) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("token", token);
+            jsonObject.put("userid", userid);
+            jsonObject.put("deviceid", deviceid);
+            jsonObject.put("GeoFenceID", geofenceid);
+            jsonObject.put("GeoFenceName", name);
+            jsonObject.put("GeoFenceAddress", address);
+            jsonObject.put("Radious", radius);
+            jsonObject.put("GeoFenceIsInclusion", inclusion);
+            jsonObject.put("lat", loginResponse.lat);
+            jsonObject.put("lng", loginResponse.lng);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
     }
 
     public void DeleteGeoFence(String token, String userid, String deviceid, String geofenceid) {
