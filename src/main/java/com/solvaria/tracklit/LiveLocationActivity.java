@@ -73,7 +73,15 @@ public class LiveLocationActivity extends BaseActivity implements IResponseListn
         llayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_live_location, llbody, false);
         llbody.addView(llayout);
         initView();
+    }
 
+    /**
+     * The device list is asked for each time the screen comes to the front, so that unbinding,
+     * renaming or adding a device elsewhere shows here.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         ShowLoader(getResources().getString(R.string.please_wait));
         new Handler().postDelayed(new Runnable() {
             @Override

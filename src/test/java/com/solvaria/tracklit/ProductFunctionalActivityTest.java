@@ -3,14 +3,18 @@ package com.solvaria.tracklit;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Gallery;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import static com.solvaria.tracklit.AddDeviceActivityTest.dialogWith;
@@ -45,8 +49,13 @@ public class ProductFunctionalActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void unbindAfterConfirmationRemovesTheDevice() throws Exception {
-        ProductFunctionalActivity p = start(openDevice("demo", "demo123", "Kid watch"));
+    public void unbindAfterConfirmationRemovesTheDeviceFromTheServerAndTheHomeMap() throws Exception {
+        ActivityController<LiveLocationActivity> home = Robolectric.buildActivity(LiveLocationActivity.class, loginAs("demo", "demo123")).setup();
+        RecyclerView list = home.get().findViewById(R.id.rvDeviceSearch);
+        waitFor(() -> rows(list, R.id.device_name).equals(Arrays.asList("Kid watch", "Grandpa tracker")));
+        list.getChildAt(1).findViewById(R.id.itemLayout).performClick();
+        ProductFunctionalActivity p = start(waitForNextActivity(home.get()));
+        home.pause().stop();
         p.findViewById(R.id.Unbind_Button).performClick();
         assertEquals(p.getString(R.string.unbind), dialogMessage());
         dialogWith(R.id.btnOk).findViewById(R.id.btnOk).performClick();
@@ -54,6 +63,12 @@ public class ProductFunctionalActivityTest extends ServerTestBase {
         assertEquals(1, post(server, "devicelist", "{\"userid\":\"1\"}").getAsJsonArray("devicelist").size());
         dialogWith(R.id.btnOk).findViewById(R.id.btnOk).performClick();
         assertTrue(p.isFinishing());
+
+        home.restart().resume();
+        waitFor(() -> rows(list, R.id.device_name).equals(Collections.singletonList("Kid watch")));
+        assertEquals("Total: 1", text(home.get(), R.id.tvTotalDevice));
+        assertEquals(1, ((Gallery) home.get().findViewById(R.id.DeviceGallery)).getAdapter().getCount());
+        assertEquals(1, LiveLocationActivityTest.map(home.get(), R.id.liveLocationMap).getMarkers().size());
     }
 
     @Test
