@@ -31,6 +31,7 @@ import java.util.Collections;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +109,7 @@ public class AddDeviceActivityTest extends ServerTestBase {
         ((EditText) add.findViewById(R.id.IMEI_EditText)).setText("123");
         add.findViewById(R.id.btnNext).performClick();
         waitFor(() -> "No device with IMEI 123 is known".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, post(server, "devicelist", "{\"userid\":\"3\"}").getAsJsonArray("devicelist").size());
+        assertFalse(post(server, "devicelist", "{\"userid\":\"3\"}").has("devicelist"));
     }
 
     /** The dialog shown last, if it is showing and holds the view. */

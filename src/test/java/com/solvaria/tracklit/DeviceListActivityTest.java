@@ -1,6 +1,7 @@
 package com.solvaria.tracklit;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,13 @@ public class DeviceListActivityTest extends ServerTestBase {
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_container);
         waitFor(() -> rows(list, R.id.device_name).equals(Arrays.asList("Ann's watch", "Grandpa tracker")));
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void userWithoutDevicesSeesNoRecordFound() throws Exception {
+        DeviceListActivity screen = start(openFromDrawer(start(loginAs("newbie", "newbie123")), R.id.base_drawer_devices));
+        waitFor(() -> screen.findViewById(R.id.no_record).getVisibility() == View.VISIBLE);
+        assertEquals("No record found", text(screen, R.id.no_record));
     }
 
     @Test

@@ -81,6 +81,13 @@ public class SystemMessageActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void noRequestShowsNoRecordFound() throws Exception {
+        SystemMessageActivity s = start(openFromDrawer(start(loginAs("demo", "demo123")), R.id.base_drawer_system_message));
+        waitFor(() -> s.findViewById(R.id.tvNo_record).getVisibility() == View.VISIBLE);
+        assertEquals("No record found", ServerTestBase.text(s, R.id.tvNo_record));
+    }
+
+    @Test
     public void ownerRefuses() throws Exception {
         otherRequestsKidWatch();
         SystemMessageActivity s = open(start(loginAs("demo", "demo123")));

@@ -447,7 +447,7 @@ public final class StubServer {
         User u = user(q, "userid");
         JsonArray a = new JsonArray();
         for (Device d : visible(u)) a.add(info(u, d));
-        return with(ok(a.size() + " device(s)"), "devicelist", a);
+        return list(a.size() + " device(s)", "devicelist", a);
     }
 
     /** A devicelist row and the deviceinfo data (Disabled and is_online as numbers, which the String fields of deviceinfo accept too). */
@@ -518,7 +518,7 @@ public final class StubServer {
             a.add(put(new JsonObject(), "DeviceID", d.id, "UserID", u.id, "DeviceName", d.name, "SerialNumber", d.imei,
                     "Msg", al.Msg, "MessageType", al.MessageType, "ReceiveDate", format(al.t)));
         }
-        return with(ok(a.size() + " alarm(s)"), "data", a);
+        return list(a.size() + " alarm(s)", "data", a);
     }
 
     private JsonObject alarmReport(JsonObject q) throws IOException {
@@ -633,7 +633,7 @@ public final class StubServer {
                     "device_owner_name", u.nickname, "device_id", x.device, "device_imei", device(x.device).imei, "status", x.status,
                     "responce", x.responce, "request_date", format(x.t), "phone", x.phone, "message", x.message));
         }
-        return with(ok(a.size() + " request(s)"), "nonfamilydevicerequestlist", a);
+        return list(a.size() + " request(s)", "nonfamilydevicerequestlist", a);
     }
 
     private JsonObject respond(JsonObject q) {
@@ -899,6 +899,11 @@ public final class StubServer {
     private static JsonObject with(JsonObject o, String key, JsonElement value) {
         o.add(key, value);
         return o;
+    }
+
+    /** An empty list is left out: the device list, alarm and request screens show "No record found" only for a missing one. */
+    private static JsonObject list(String message, String key, JsonArray a) {
+        return a.size() == 0 ? ok(message) : with(ok(message), key, a);
     }
 
     /** Splits a multipart/form-data body into its parts by name. */
