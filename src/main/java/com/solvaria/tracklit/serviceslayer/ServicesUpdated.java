@@ -155,7 +155,7 @@ public class ServicesUpdated {
      * ResponseModel built from errorCode and mMethod. A non-null one has Error_Code and Method
      * overwritten, so values parsed from a body never survive in those two fields.
      */
-    private void sendResponseInListner(ResponseModel response, String message, int errorCode) {
+    protected void sendResponseInListner(ResponseModel response, String message, int errorCode) {
 
         if (response == null) {
             response = new ResponseModel(errorCode, mMethod);
