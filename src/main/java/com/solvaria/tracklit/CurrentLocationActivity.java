@@ -120,11 +120,15 @@ public class CurrentLocationActivity extends AppCompatActivity {
                 super.onLocationResult(locationResult);
                 // Only the first location of the batch is used. Updates are removed at the end of
                 // this callback, so normally one marker is added even though up to three updates
-                // were requested.
+                // were requested. An update that comes before onMapReady is only kept, and a later
+                // one places the marker.
                 mCurrentLocation = locationResult.getLocations().get(0);
                 if(mCurrentLocation != null){
                     Log.e("Location(Lat)==", "" + mCurrentLocation.getLatitude() );
                     Log.e("Location(Long)==", "" + mCurrentLocation.getLongitude() );
+                }
+                if (mMap == null) {
+                    return;
                 }
                 MarkerOptions markerOptions = new MarkerOptions(); //마커 옵션 객체 생성
                 markerOptions.position(new LatLng(mCurrentLocation.getLatitude(),mCurrentLocation.getLongitude()));
