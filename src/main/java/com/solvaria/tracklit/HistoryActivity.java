@@ -706,7 +706,8 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
     /**
      * Runs a single task off the main thread. The task appends the point at pointCount to points,
      * advances pointCount, and triggers one redrawLine. Only the Start button resets pointCount to
-     * 0, so each call here, including the one from onResume, reads the next point.
+     * 0, so each call here, including the one from onResume, reads the next point while one is
+     * left; past the last point it reads none.
      */
     private void startTimer(final ArrayList<GetHistory> arrObj) {
         if (arrObj != null && arrObj.size() > 0) {
@@ -716,7 +717,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                 public void run() {
                     Message message = new Message();
                     message.what = 100;
-                    if (arrObj != null) {
+                    if (arrObj != null && pointCount < arrObj.size()) {
                         latLngs = new LatLng(StringUtils.getDouble(arrObj.get(pointCount).latitude),
                                 StringUtils.getDouble(arrObj.get(pointCount).longitude));
                         timeCount++;

@@ -21,7 +21,9 @@ import com.google.android.gms.maps.model.Polyline;
 import com.solvaria.tracklit.utils.DatePicker.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -89,6 +91,28 @@ public class HistoryActivityTest extends ServerTestBase {
         GoogleMap map = search(history, true);
         assertEquals(GPS.length, map.getPolylines().size());
         assertTrue(trackPoints(map).contains(new LatLng(51.5050, -0.1150)));
+    }
+
+    @Test
+    public void leavingAndComingBackToALoadedTrackKeepsTheAppUp() throws Exception {
+        allowLocation();
+        ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class, screen(this, HistoryActivity.class)).setup();
+        GoogleMap map = search(controller.get(), false);
+        // On a phone an exception on any thread ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (int n = 0; n <= GPS.length; n++) {
+                controller.pause().stop().restart().start().resume();
+                Thread.sleep(200);
+                idle(1);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(phone);
+        }
+        assertEquals(new ArrayList<>(), crashes);
+        assertEquals(GPS.length - 1, map.getPolylines().size());
     }
 
     @Test
