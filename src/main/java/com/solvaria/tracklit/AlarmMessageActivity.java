@@ -214,28 +214,35 @@ public class AlarmMessageActivity extends BaseActivity implements SwipeRefreshLa
                        }
                     }
                 });
-                 // Restores the checked state on the freshly inflated dialog from the static
-                 // filter values. The selected flags on these new buttons start unset.
+                 // Restores the checked state and the selected flag on the freshly inflated dialog
+                 // from the static filter values, so one tap clears an active filter.
                  if(!filter_betterylow.equals("NoData")){
                      battery_low.setChecked(true);
+                     battery_low.setSelected(true);
                  }
                  if(!filter_deviceOffline.equals("NoData")){
                      device_offline.setChecked(true);
+                     device_offline.setSelected(true);
                  }
                 if(!filter_sos.equals("NoData")){
                     sos.setChecked(true);
+                    sos.setSelected(true);
                 }
                 if(!filter_whitlistnumber.equals("NoData")){
                     whitelist.setChecked(true);
+                    whitelist.setSelected(true);
                 }
                 if(!filter_geoEntered.equals("NoData")){
                     geofence_entered.setChecked(true);
+                    geofence_entered.setSelected(true);
                 }
                 if(!filter_geoleft.equals("NoData")){
                     geofence_left.setChecked(true);
+                    geofence_left.setSelected(true);
                 }
                 if(!filter_familyNumber.equals("NoData")){
                     family_number.setChecked(true);
+                    family_number.setSelected(true);
                 }
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -250,17 +257,17 @@ public class AlarmMessageActivity extends BaseActivity implements SwipeRefreshLa
                                 // messages have been loaded; otherwise the dialog stays open.
                                 if(response.Msg.contains(filter_betterylow)){
                                     data.add(response);
-                                }if(response.Msg.contains(filter_deviceOffline)){
+                                }else if(response.Msg.contains(filter_deviceOffline)){
                                     data.add(response);
-                                }if(response.Msg.contains(filter_sos)){
+                                }else if(response.Msg.contains(filter_sos)){
                                     data.add(response);
-                                }if(response.Msg.contains(filter_familyNumber)){
+                                }else if(response.Msg.contains(filter_familyNumber)){
                                     data.add(response);
-                                }if(response.Msg.contains(filter_geoEntered)){
+                                }else if(response.Msg.contains(filter_geoEntered)){
                                     data.add(response);
-                                } if(response.Msg.contains(filter_geoleft)){
+                                }else if(response.Msg.contains(filter_geoleft)){
                                     data.add(response);
-                                }if(response.Msg.contains(filter_whitlistnumber)){
+                                }else if(response.Msg.contains(filter_whitlistnumber)){
                                     data.add(response);
                                 }
                             }
