@@ -63,10 +63,9 @@ public class AlaramReport extends BaseActivity  {
     private static SQLiteDatabase dataBase;
     private static boolean isUpdate;
     /**
-     * These static views are reassigned in initView and always refer to the most recently created
-     * activity.
+     * These views are assigned in initView.
      */
-    public  static TextView device_start_time,device_end_time,button_Start,totaldistance;
+    public TextView device_start_time,device_end_time,button_Start,totaldistance;
     private TextView device_segment_startDate,device_segment_endDate;
     private LinearLayout deviceHistorybottom_Panel,llayout,ll_datetime,TitleText;
     private DatePicker_PopView datePicker_Pop;
@@ -100,7 +99,7 @@ public class AlaramReport extends BaseActivity  {
                 finish();
             }
         });
-        mHelper = new ReportsData(this);
+        mHelper = new ReportsData(getApplicationContext());
         TitleText = (LinearLayout)findViewById(R.id.TitleText);
         arrayListAlaramReport = new ArrayList<>();
         globalVariablesp = getSharedPreferences("globalvariable", 0);
@@ -436,12 +435,12 @@ public class AlaramReport extends BaseActivity  {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        // Both export items are hidden every time the menu is prepared. They only become visible
-        // after a successful report with rows.
+        // Both export items stay hidden until a successful report with rows has hidden the date
+        // row.
         btnPdf = menu.findItem(R.id.pdf);
         btnExcel = menu.findItem(R.id.excel);
-        btnPdf.setVisible(false);
-        btnExcel.setVisible(false);
+        btnPdf.setVisible(ll_datetime.getVisibility() == View.GONE);
+        btnExcel.setVisible(ll_datetime.getVisibility() == View.GONE);
         return true;
     }
 

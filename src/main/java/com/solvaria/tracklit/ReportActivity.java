@@ -70,12 +70,12 @@ import org.json.JSONObject;
 public class ReportActivity extends BaseActivity {
 
 
-    public static TextView totaldistance;
+    public TextView totaldistance;
     public static ReportsData mHelper;
     public static SQLiteDatabase dataBase;
-    public static TextView device_start_time;
-    public static TextView device_end_time;
-    public static TextView button_Start;
+    public TextView device_start_time;
+    public TextView device_end_time;
+    public TextView button_Start;
     /**
      * Export gate: "yes" only after a distance report has loaded with a non-null list; the menu
      * handlers check it before any download.
@@ -145,8 +145,8 @@ public class ReportActivity extends BaseActivity {
         });
 
         // Created here so that the static saveData has a helper to open; calling saveData before
-        // any instance exists would find mHelper unset.
-        mHelper = new ReportsData(this);
+        // any instance exists would find mHelper unset. It holds the application, not this screen.
+        mHelper = new ReportsData(getApplicationContext());
 
         TitleText = (LinearLayout) this.findViewById(R.id.TitleText);
         arrayListDistanceReport = new ArrayList<>();
@@ -633,7 +633,7 @@ public class ReportActivity extends BaseActivity {
     }
 
     /**
-     * Stores the export items so the background load can show them, and starts them hidden until a
+     * Stores the export items so the background load can show them, and keeps them hidden until a
      * report has loaded.
      */
     @Override
@@ -641,8 +641,8 @@ public class ReportActivity extends BaseActivity {
         btnPdf = menu.findItem(R.id.pdf);
         btnExcel = menu.findItem(R.id.excel);
 
-        btnPdf.setVisible(false);
-        btnExcel.setVisible(false);
+        btnPdf.setVisible(check_status.equals("yes"));
+        btnExcel.setVisible(check_status.equals("yes"));
 
         return true;
     }
