@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvaria.tracklit.serviceslayer.ServiceURL;
 import com.solvaria.tracklit.stubserver.StubServer;
 import com.solvaria.tracklit.ui.activity.GooglePlayAppVersion;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +46,7 @@ public abstract class ServerTestBase {
     }
 
     protected StubServer server;
+    private HttpServer fixed;
 
     @Before
     public void startServer() throws Exception {
@@ -53,6 +59,7 @@ public abstract class ServerTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (fixed != null) fixed.stop(0);
     }
 
     /** Runs the main looper, where Retrofit delivers its answers, until the condition holds (at most 15 s). */
@@ -127,5 +134,22 @@ public abstract class ServerTestBase {
         assertNotNull(intent);
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Points the app at a server on this machine that answers every call with this JSON, for an answer the stub never gives; returns the bodies it gets. */
+    protected List<String> answerAll(String json) throws Exception {
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/", x -> {
+            bodies.add(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] b = json.getBytes(StandardCharsets.UTF_8);
+            x.getResponseHeaders().set("Content-Type", "application/json");
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        fixed.start();
+        ServiceURL.API_URL = "http://127.0.0.1:" + fixed.getAddress().getPort() + "/gps/myapi/";
+        return bodies;
     }
 }

@@ -23,7 +23,6 @@ import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Lets the user edit eight class periods for each of three day groups (weekdays, Saturday, Sunday)
@@ -464,7 +463,13 @@ public class ClassTimeSettingActivity extends BaseActivity {
                                         // reads index 0 of the list that getData fills.
                                         getData();
                                         setView(0);
-                                    }else { Switch_CheckBox.setChecked(true); }
+                                    }else {
+                                        // No saved periods: an empty model, so picked times
+                                        // still reach the fields that submit sends.
+                                        getClassTime = new GetClassTime();
+                                        getData();
+                                        Switch_CheckBox.setChecked(true);
+                                    }
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -591,8 +596,8 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period2StarTime_TextView.setText(startworks2);
                 Period2EndTime_TextView.setText(endworks2);
             }else {
-                Period2StarTime_TextView.setText(startworks1);
-                Period2EndTime_TextView.setText(endworks1);
+                Period2StarTime_TextView.setText(startworks2);
+                Period2EndTime_TextView.setText(endworks2);
             }
             String workst3 = bbaPeriodModelList
                     .get(0).works3;
@@ -608,8 +613,8 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period3StarTime_TextView.setText(startworks3);
                 Period3EndTime_TextView.setText(endworks3);
             } else {
-                Period3StarTime_TextView.setText(startworks1);
-                Period3EndTime_TextView.setText(endworks1);
+                Period3StarTime_TextView.setText(startworks3);
+                Period3EndTime_TextView.setText(endworks3);
             }
 
             String workst4 = bbaPeriodModelList
@@ -625,8 +630,8 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period4StarTime_TextView.setText(startworks4);
                 Period4EndTime_TextView.setText(endworks4);
             } else {
-                Period4StarTime_TextView.setText(startworks1);
-                Period4EndTime_TextView.setText(endworks1);
+                Period4StarTime_TextView.setText(startworks4);
+                Period4EndTime_TextView.setText(endworks4);
             }
 
             String workst5 = bbaPeriodModelList
@@ -642,8 +647,8 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period5StarTime_TextView.setText(startworks5);
                 Period5EndTime_TextView.setText(endworks5);
             } else {
-                Period5StarTime_TextView.setText(startworks1);
-                Period5EndTime_TextView.setText(endworks1);
+                Period5StarTime_TextView.setText(startworks5);
+                Period5EndTime_TextView.setText(endworks5);
             }
 
             String workst6 = bbaPeriodModelList
@@ -659,8 +664,8 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period6StarTime_TextView.setText(startworks6);
                 Period6EndTime_TextView.setText(endworks6);
             } else {
-                Period6StarTime_TextView.setText(startworks1);
-                Period6EndTime_TextView.setText(endworks1);
+                Period6StarTime_TextView.setText(startworks6);
+                Period6EndTime_TextView.setText(endworks6);
             }
 
             String workst7 = bbaPeriodModelList
@@ -676,8 +681,8 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period7StarTime_TextView.setText(startworks7);
                 Period7EndTime_TextView.setText(endworks7);
             } else {
-                Period7StarTime_TextView.setText(startworks1);
-                Period7EndTime_TextView.setText(endworks1);
+                Period7StarTime_TextView.setText(startworks7);
+                Period7EndTime_TextView.setText(endworks7);
             }
 
             String workst8 = bbaPeriodModelList
@@ -693,8 +698,8 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period8StarTime_TextView.setText(startworks8);
                 Period8EndTime_TextView.setText(endworks8);
             } else {
-                Period8StarTime_TextView.setText(startworks1);
-                Period8EndTime_TextView.setText(endworks1);
+                Period8StarTime_TextView.setText(startworks8);
+                Period8EndTime_TextView.setText(endworks8);
             }
         }
 
@@ -1052,13 +1057,10 @@ public class ClassTimeSettingActivity extends BaseActivity {
      * of the selected day group, and in the matching list entry.
      */
     private void startTime(int startHour, int startMinute, TextView viewById) {
-        Calendar c = Calendar.getInstance();
-        // The dialog opens at the device's current hour and minute, in 24-hour mode, because of
-        // the final true argument.
-        int hour = c.get(Calendar.HOUR_OF_DAY);
-        int minute = c.get(Calendar.MINUTE);
-        thisHour = hour;
-        thisMinute = minute;
+        // The dialog opens at the given hour and minute, in 24-hour mode, because of the final true
+        // argument.
+        thisHour = startHour;
+        thisMinute = startMinute;
         // The dialog callback writes into thisTextView. Opening another picker before this one
         // closes moves the target to the newer label.
         thisTextView = viewById;

@@ -314,8 +314,8 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                         if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
                             ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                         } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
-                            // A successful response with null data leaves getGpsWorking null. The
-                            // day views then never fill, because each checks it first.
+                            // A successful response with null data gets an empty model, so picked
+                            // times still reach the start/end fields that submit sends.
                             getGpsWorking = (GetGpsWorking) responseModel.data;
                             if (getGpsWorking != null) {
                                 // getData has to run before setView(0), because WeekDays reads
@@ -323,6 +323,8 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                                 getData();
                                 setView(0);
                             } else {
+                                getGpsWorking = new GetGpsWorking();
+                                getData();
                                 ShowCommonDialog("Gps Working period data is not available", getString(R.string.ok), "", "Finish", true);
                             }
 

@@ -1,10 +1,15 @@
 package com.solvaria.tracklit.ui.activity;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.solvaria.tracklit.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,5 +67,35 @@ public class PeriodSettingsTest extends SettingScreenTestBase {
         again.findViewById(R.id.Saturday_TextView).performClick();
         assertEquals("09:00", text(again, R.id.Period2StarTime_TextView));
         assertEquals("09:45", text(again, R.id.Period2EndTime_TextView));
+    }
+
+    private static Intent kidWatch(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("deviceId", "1001").putExtra("deviceName", "Kid watch");
+    }
+
+    @Test
+    public void classPeriodWithoutSavedTimeShowsItsOwnTime() throws Exception {
+        answerAll("{\"status\":\"1\",\"code\":\"SUCCESS\",\"message\":\"Settings loaded\",\"classtimedata\":{\"status\":\"0\",\"works1\":\"08:00,08:45\",\"works2\":\"\"}}");
+        ClassTimeSettingActivity classes = start(kidWatch(ClassTimeSettingActivity.class));
+        waitFor(() -> "08:00".equals(text(classes, R.id.Period1StarTime_TextView)));
+        assertEquals("00:00", text(classes, R.id.Period2StarTime_TextView));
+        assertEquals("00:00", text(classes, R.id.Period2EndTime_TextView));
+    }
+
+    @Test
+    public void pickedTimesAreSentWhenNothingIsSaved() throws Exception {
+        List<String> sent = answerAll("{\"status\":\"1\",\"code\":\"SUCCESS\",\"message\":\"Settings saved\"}");
+        ClassTimeSettingActivity classes = start(kidWatch(ClassTimeSettingActivity.class));
+        waitFor(() -> sent.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        pickTime(classes.findViewById(R.id.Period1StarTime_TextView), 8, 0);
+        pickTime(classes.findViewById(R.id.Period1EndTime_TextView), 8, 45);
+        assertEquals("Settings saved", clickForDialog(classes.findViewById(R.id.StealthPeriod_Btn)));
+        assertTrue(sent.get(1), sent.get(1).contains("\"works1\":\"08:00,08:45\""));
+
+        GpsWorkingPeriodActivity period = start(kidWatch(GpsWorkingPeriodActivity.class));
+        waitFor(() -> "Gps Working period data is not available".equals(dialogMessage()));
+        pickTime(period.findViewById(R.id.Period1EndTime_TextView), 17, 30);
+        assertEquals("GPS Working period has been updated Succesfully", clickForDialog(period.findViewById(R.id.StealthPeriod_Btn)));
+        assertTrue(sent.get(3), sent.get(3).contains("\"works1\":\"00:00,17:30\""));
     }
 }
