@@ -1,8 +1,10 @@
 package com.solvaria.tracklit;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LiveLocationActivityTest extends ServerTestBase {
 
@@ -32,7 +35,16 @@ public class LiveLocationActivityTest extends ServerTestBase {
         List<String> markers = new ArrayList<>();
         for (Marker m : map.getMarkers()) markers.add(m.getTitle() + " " + m.getPosition().latitude + "," + m.getPosition().longitude);
         assertEquals(Arrays.asList("Kid watch 51.5045,-0.0865", "Grandpa tracker 51.4816,-0.37"), markers);
-        assertEquals(2, ((Gallery) home.findViewById(R.id.DeviceGallery)).getAdapter().getCount());
+        Gallery gallery = home.findViewById(R.id.DeviceGallery);
+        assertEquals(2, gallery.getAdapter().getCount());
+        // Grandpa tracker is offline and has no picture: its offline image shows the marker.
+        View offline = null;
+        for (int i = 0; i < gallery.getChildCount(); i++) {
+            if ("Grandpa tracker".equals(((TextView) gallery.getChildAt(i).findViewById(R.id.Device_NameTextView)).getText().toString())) {
+                offline = gallery.getChildAt(i).findViewById(R.id.Device_OfflineHeadImageView);
+            }
+        }
+        assertEquals(R.drawable.marker, shadowOf(((ImageView) offline).getDrawable()).getCreatedFromResId());
         assertEquals("Total: 2", text(home, R.id.tvTotalDevice));
         assertEquals("Online: 1", text(home, R.id.tvOnlineDevice));
         assertEquals("Offline: 1", text(home, R.id.tvOfflineDevice));

@@ -159,7 +159,7 @@ public class DeviceListAdapter extends BaseAdapter {
             // Every state other than 1 takes this branch, including 2.
             galleryView.Device_OfflineHeadImageView.setVisibility(View.VISIBLE);
             if (mDeviceList.get(position).deviceimg!=null && TextUtils.isEmpty(mDeviceList.get(position).deviceimg)){
-                galleryView.Device_OnlineHeadImageView.setImageResource(R.drawable.marker);
+                galleryView.Device_OfflineHeadImageView.setImageResource(R.drawable.marker);
             }else{
 
                 Glide.with(mContext).load(mDeviceList.get(position).deviceimg).fitCenter().override(100, 100).placeholder(R.drawable.app_defult_headimage_gray).error(R.drawable.app_defult_headimage_gray).into(galleryView.Device_OfflineHeadImageView);
