@@ -93,5 +93,16 @@ public class SystemMessageActivityTest extends ServerTestBase {
         SystemMessageActivity s = open(start(loginAs("demo", "demo123")));
         row(s).findViewById(R.id.Refuse_TextView).performClick();
         waitFor(() -> shown(s, R.id.Agree_TextView) && !shown(s, R.id.Refuse_TextView));
+
+        // Asked again, the request is pending once more and offers both answers.
+        otherRequestsKidWatch();
+        loginAs("demo", "demo123");
+        s.onRefresh();
+        waitFor(() -> shown(s, R.id.Agree_TextView) && shown(s, R.id.Refuse_TextView));
+
+        // A server that answers an empty list clears the rows.
+        answerAll("{\"status\":\"1\",\"code\":\"SUCCESS\",\"message\":\"0 request(s)\",\"nonfamilydevicerequestlist\":[]}");
+        s.onRefresh();
+        waitFor(() -> ((RecyclerView) s.findViewById(R.id.ivSystemMessage)).getAdapter().getItemCount() == 0);
     }
 }

@@ -103,9 +103,8 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
             viewHolder.  Requested_date.setText("N/A");
         }
 
-        // Only statuses "1" and "2" change the buttons: "1" leaves just Refuse visible and "2"
-        // leaves just Agree visible. Any other status leaves both buttons as this recycled holder
-        // last had them.
+        // "1" leaves just Refuse visible and "2" leaves just Agree visible. Any other status, a
+        // pending request, shows both, whatever this recycled holder last had.
         if ("1".equalsIgnoreCase(alarmMessages.status)) {
             viewHolder. Agree_TextView.setText("Agree");
             viewHolder. Agree_TextView.setVisibility(View.GONE);
@@ -118,6 +117,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
             viewHolder. Agree_TextView.setVisibility(View.VISIBLE);
             viewHolder. Agree_TextView.setBackgroundResource(R.drawable.button_selecor_green_greyshallow);
 
+        } else {
+            viewHolder.Agree_TextView.setVisibility(View.VISIBLE);
+            viewHolder.Refuse_TextView.setVisibility(View.VISIBLE);
         }
 
 
@@ -271,11 +273,11 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A null or empty list is ignored, so the previous rows stay on screen. Otherwise the adapter
-     * keeps the given list itself, not a copy, and redraws every row.
+     * A null list is ignored, so the previous rows stay on screen. Otherwise the adapter keeps the
+     * given list itself, not a copy, and redraws every row; an empty one clears them.
      */
     public void RefreshList(ArrayList<GetSystemMessage> alarmMessageList) {
-        if (alarmMessageList != null && alarmMessageList.size() > 0){
+        if (alarmMessageList != null){
             this.alarmMessageList = alarmMessageList;
             notifyDataSetChanged();
         }
