@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvaria.tracklit.R;
+import com.solvaria.tracklit.bussinesslayer.GeoFanceFacade;
+import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetGeoFenceList;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
 import com.solvaria.tracklit.utils.interfaces.ClickListnerGeofence;
@@ -77,16 +79,22 @@ public class GeofenceListAdapter extends RecyclerView.Adapter {
         machineHolder.tvAddress.setVisibility(View.VISIBLE);
         machineHolder.tvAddress.setText(lr.GeoFenceAddress);
 
-        // Each bind replaces the listener on the reused holder. Checking or unchecking both set
-        // status to "Active" and show the loader.
+        // Each bind shows the row's own status, with the reused holder's old listener detached
+        // first, then replaces the listener. Checking sets status to "Active", unchecking to
+        // "InActive"; the loader shows until the server answers the status change.
+        machineHolder.Switch_CheckBox.setOnCheckedChangeListener(null);
+        machineHolder.Switch_CheckBox.setChecked("Active".equalsIgnoreCase(lr.GeoFenceStatus));
         machineHolder.Switch_CheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, final boolean isChecked) {
                 selectPosition = position;
                 machineHolder.Switch_CheckBox.setChecked(isChecked);
                 isCheckBoxChecked = true;
-                status = "Active";
+                status = isChecked ? "Active" : "InActive";
+                lr.GeoFenceStatus = status;
                 ((BaseActivity) context).ShowLoader(((BaseActivity) context).getResources().getString(R.string.please_wait));
+                new GeoFanceFacade().GeoFanceStatus("YOUR_API_KEY", MyAppPreference.getString("USER_ID", ""),
+                        deviceid, lr.GeoFenceID, status, (response, lists) -> { }, (o, i) -> { }, context.getApplicationContext());
 
             }
         });
