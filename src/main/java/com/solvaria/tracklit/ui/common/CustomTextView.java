@@ -38,6 +38,7 @@ public class CustomTextView extends AppCompatTextView {
         if (attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
             final String fontName = a.getString(0);
+            a.recycle();
             if (fontName != null) {
                 try {
                     final Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);
