@@ -1,7 +1,10 @@
 package com.solvaria.tracklit;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -214,5 +217,42 @@ public class GeoFancingListActivityNewTest extends ServerTestBase {
         fill(ShadowDialog.getLatestDialog(), "College", OUT);
         waitFor(() -> "Geofence not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("School", text(list(a).getChildAt(0), R.id.GeoFenceName));
+    }
+
+    /** Waits for the toast that says the phone is offline and checks that the request's loader is gone. */
+    private void saidOffline(Dialog loader) throws Exception {
+        waitFor(() -> "Internet is not connected.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loader.isShowing());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void offlineEveryRequestAnswersAndDropsItsLoader() throws Exception {
+        loggedIn();
+        GeoFancingListActivityNew a = open();
+        fill(popup(a), "School", IN);
+        rows(a, 1);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        start(screen);
+        saidOffline(ShadowDialog.getLatestDialog());
+        choose(a, 0, 1);
+        saidOffline(ShadowDialog.getLatestDialog());
+        choose(a, 0, 0);
+        fill(ShadowDialog.getLatestDialog(), "College", OUT);
+        saidOffline(ShadowDialog.getLatestDialog());
+        fill(popup(a), "Park", OUT);
+        saidOffline(ShadowDialog.getLatestDialog());
+        ((CheckBox) list(a).getChildAt(0).findViewById(R.id.Switch_CheckBox)).performClick();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loader.isShowing());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        ArrayList<LoginResponse> saved = onServer();
+        assertEquals(1, saved.size());
+        assertEquals("School", saved.get(0).GeoFenceName);
+        assertEquals("Active", saved.get(0).GeoFenceStatus);
     }
 }

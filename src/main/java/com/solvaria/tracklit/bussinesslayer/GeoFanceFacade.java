@@ -5,6 +5,7 @@ import android.content.Context;
 import com.solvaria.tracklit.models.responsemodels.LoginResponse;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.serviceslayer.Services;
+import com.solvaria.tracklit.ui.common.LoaderUtils;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListner;
 import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
@@ -28,6 +29,8 @@ public class GeoFanceFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseModel = new ResponseModel(-100, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
+                LoaderUtils.HideLoader();
+                new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
             } else {
                 ResponseModel responseModel = new ResponseModel(200, 400, true);
                 responseModel.isError = false;
@@ -50,6 +53,8 @@ public class GeoFanceFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseModel = new ResponseModel(-100, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
+                LoaderUtils.HideLoader();
+                new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
             } else {
                 ResponseModel responseModel = new ResponseModel(200, 400, true);
                 responseModel.isError = false;
@@ -75,6 +80,8 @@ public class GeoFanceFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseModel = new ResponseModel(-100, 800, true);
                 responseModel.errorMessage = "Internet is not connected.";
+                LoaderUtils.HideLoader();
+                new Services(iResponseListnerUpdated, singleChoiceSelectListner, 800).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
             } else {
                 ResponseModel responseModel = new ResponseModel(200, 400, true);
                 responseModel.isError = false;
@@ -96,6 +103,8 @@ public class GeoFanceFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseModel = new ResponseModel(-100, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
+                LoaderUtils.HideLoader();
+                new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
             } else {
                 ResponseModel responseModel = new ResponseModel(200, 400, true);
                 responseModel.isError = false;
@@ -117,6 +126,8 @@ public class GeoFanceFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseModel = new ResponseModel(-100, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
+                LoaderUtils.HideLoader();
+                new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
             } else {
                 ResponseModel responseModel = new ResponseModel(200, 400, true);
                 responseModel.isError = false;

@@ -265,6 +265,7 @@ public class UserFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 800, true);
                 responseData.errorMessage = "Internet is not connected.";
+                new Services(iResponseListner, singleChoiceSelectListner, 800).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
             } else {
                 ResponseModel responseData = new ResponseModel(200, 400, true);
                 responseData.isError = false;
@@ -282,6 +283,7 @@ public class UserFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
+                new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
             } else {
                 ResponseModel responseData = new ResponseModel(200, 400, true);
                 responseData.isError = false;
@@ -300,6 +302,7 @@ public class UserFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
+                new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
             } else {
                 ResponseModel responseData = new ResponseModel(200, 400, true);
                 responseData.isError = false;
@@ -317,6 +320,7 @@ public class UserFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
+                new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
             } else {
                 ResponseModel responseData = new ResponseModel(200, 400, true);
                 responseData.isError = false;
@@ -354,6 +358,7 @@ public class UserFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
+                new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
             } else {
                 ResponseModel responseData = new ResponseModel(200, 400, true);
                 responseData.isError = false;

@@ -76,10 +76,10 @@ public class Services {
     }
 
     /**
-     * Single exit for every outcome. Anything but 200 marks the response "ERROR" with the message
-     * ("Server error" for an empty 500 message).
+     * Single exit for every outcome, also of the facades' offline answer. Anything but 200 marks
+     * the response "ERROR" with the message ("Server error" for an empty 500 message).
      */
-    private void sendResponseInListner(LoginResponse response, ArrayList<LoginResponse> items, String message, int errorCode) {
+    public void sendResponseInListner(LoginResponse response, ArrayList<LoginResponse> items, String message, int errorCode) {
         if (response == null)
             response = new LoginResponse();
         if (errorCode != 200) {
