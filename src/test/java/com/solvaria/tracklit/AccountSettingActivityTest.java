@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solvaria.tracklit.constants.MyAppPreference;
+import com.solvaria.tracklit.serviceslayer.ServiceURL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,6 +114,12 @@ public class AccountSettingActivityTest extends ServerTestBase {
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        // A server that refuses the upload is reported and nothing is stored.
+        answerAll(401);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> "Server Error".equals(dialogMessage()));
+        assertEquals("", MyAppPreference.getString("Profileuserimage", ""));
+        ServiceURL.API_URL = server.apiUrl();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> !MyAppPreference.getString("Profileuserimage", "").isEmpty());
         String url = MyAppPreference.getString("Profileuserimage", "");

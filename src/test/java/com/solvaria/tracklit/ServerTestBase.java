@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvaria.tracklit.serviceslayer.ServiceURL;
 import com.solvaria.tracklit.stubserver.StubServer;
 import com.solvaria.tracklit.ui.activity.GooglePlayAppVersion;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -127,5 +129,20 @@ public abstract class ServerTestBase {
         assertNotNull(intent);
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private HttpServer refusing;
+
+    /** Points the app at a server that answers every request with that status and no body, as the real one may. */
+    protected void answerAll(int status) throws Exception {
+        refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> { ex.getRequestBody().readAllBytes(); ex.sendResponseHeaders(status, -1); ex.close(); });
+        refusing.start();
+        ServiceURL.API_URL = "http://127.0.0.1:" + refusing.getAddress().getPort() + "/gps/myapi/";
+    }
+
+    @After
+    public void stopRefusing() {
+        if (refusing != null) refusing.stop(0);
     }
 }

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.solvaria.tracklit.serviceslayer.ServiceURL;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -65,6 +67,12 @@ public class UserInformationActivityTest extends ServerTestBase {
         try (OutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // A server that refuses the upload is reported and nothing is stored.
+        answerAll(401);
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> "Server Error".equals(dialogMessage()));
+        ServiceURL.API_URL = server.apiUrl();
+        assertEquals("", image());
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> !image().isEmpty());
         assertTrue(new URL(image()).openStream().read() >= 0);

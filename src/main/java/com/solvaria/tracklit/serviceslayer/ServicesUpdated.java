@@ -1092,7 +1092,7 @@ public class ServicesUpdated {
                                 sendResponseInListner(null, "Exception thrown :- " + response.code(), 404);
                                 break;
                             case 422:
-                                sendResponseInListner(null, "Exception thrown :- " + response.code(), 404);
+                                sendResponseInListner(null, "Exception thrown :- " + response.code(), 422);
                                 break;
                             case 500:
                                 sendResponseInListner(null, "Exception thrown :- " + response.code(), 500);
@@ -2290,7 +2290,8 @@ public class ServicesUpdated {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.code() == 401) {
-                        // Unauthorized responses are not reported
+                        // Unauthorized is reported as 500, as in the other calls
+                        sendResponseInListner(null, "Exception thrown :- " + response.code(), 500);
                     } else {
                         // if the response is succefull
                         if (response.body() != null && response.isSuccessful()) {
@@ -2325,7 +2326,7 @@ public class ServicesUpdated {
                                     sendResponseInListner(null, "Exception thrown :- " + response.code(), 404);
                                     break;
                                 case 422:
-                                    sendResponseInListner(null, "Exception thrown :- " + response.code(), 404);
+                                    sendResponseInListner(null, "Exception thrown :- " + response.code(), 422);
                                     break;
                                 case 500:
                                     sendResponseInListner(null, "Exception thrown :- " + response.code(), 500);
@@ -2382,7 +2383,8 @@ public class ServicesUpdated {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.code() == 401) {
-                        // Unauthorized responses are not reported
+                        // Unauthorized is reported as 500, as in the other calls
+                        sendResponseInListner(null, "Exception thrown :- " + response.code(), 500);
                     } else {
                         // if the response is succefull
                         if (response.body() != null && response.isSuccessful()) {
@@ -2412,7 +2414,7 @@ public class ServicesUpdated {
                                     sendResponseInListner(null, "Exception thrown :- " + response.code(), 404);
                                     break;
                                 case 422:
-                                    sendResponseInListner(null, "Exception thrown :- " + response.code(), 404);
+                                    sendResponseInListner(null, "Exception thrown :- " + response.code(), 422);
                                     break;
                                 case 500:
                                     sendResponseInListner(null, "Exception thrown :- " + response.code(), 500);
