@@ -16,7 +16,7 @@ public class CalendarUtils {
      */
     public static final String PRINT_DATE_TIME_PATTERN = "MM/dd/yyyy hh:mm a";
 
-    public static final String DATE_PATTERN_HISTORY = "dd-MM-dd'T'HH:mm:ss";
+    public static final String DATE_PATTERN_HISTORY = "dd-MM-yyyy'T'HH:mm:ss";
     public static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss";
     public static final String DATE_PATTERN_TRACKLIT = "dd-MM-yyyy HH:mm";
     /**
@@ -214,8 +214,8 @@ public class CalendarUtils {
 
 
     /**
-     * Returns only the minutes part of the gap, taken mod 60: 2 h 5 min gives 5, and a negative
-     * gap gives a negative value. Strings that fail to parse count as now.
+     * Returns the whole gap in minutes: 2 h 5 min gives 125, and a negative gap gives a negative
+     * value. Strings that fail to parse count as now.
      */
     public static int getDiffInMins(String start, String end) {
 
@@ -230,7 +230,7 @@ public class CalendarUtils {
             long milis2 = endTime.getTimeInMillis();
             long diff = milis2 - milis1;
 
-            long diffm = diff / (60 * 1000) % 60;
+            long diffm = diff / (60 * 1000);
             mins = Math.round(diffm);
         } catch (Exception e) {
             e.printStackTrace();

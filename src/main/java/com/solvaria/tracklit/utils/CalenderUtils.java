@@ -71,7 +71,7 @@ public class CalenderUtils {
             endcalendar.setTime(new SimpleDateFormat(DATE_STD_COMMON).parse(endDate));
 
             long difference = endcalendar.getTimeInMillis() - startcalendar.getTimeInMillis();
-            minutes = Math.round(difference / 60000L % 60L);
+            minutes = Math.round(difference / 60000L);
         }catch (Exception e) {
 
         }
@@ -98,8 +98,8 @@ public class CalenderUtils {
                     inputDate = date.split("-")[2] + " " + monthString + ", "
                             + date.split("-")[0];
                 }
-            } else if (date.contains(" ")) { // 07/05/2016 07:14:35 AM
-                String[] dateParts = date.split(" ")[0].split("/");
+            } else if (inputDate.contains(" ")) { // 07/05/2016 07:14:35 AM
+                String[] dateParts = inputDate.split(" ")[0].split("/");
                 int monthInt = StringUtils.getInt(dateParts[0]) - 1;
                 String monthString = getMonthAsShortString(monthInt);
                 inputDate = dateParts[1] + " " + monthString + ", "
@@ -125,8 +125,8 @@ public class CalenderUtils {
     public static long getDiffInMins(Date date1, Date date2) {
         long minutes = 0;
         try {
-            int date1Minuts = date1.getMinutes();
-            int date2Minuts = date2.getMinutes();
+            long date1Minuts = date1.getTime() / 60000L;
+            long date2Minuts = date2.getTime() / 60000L;
             minutes = date2Minuts - date1Minuts;
         }catch (Exception e) {
 
@@ -150,7 +150,7 @@ public class CalenderUtils {
             endcalendar.setTime(new SimpleDateFormat(DATE_STD_COMMON).parse(endDate));
 
             long difference = endcalendar.getTimeInMillis() - startcalendar.getTimeInMillis();
-            days = Math.round(difference / 86400000L % 60L);
+            days = Math.round(difference / 86400000L);
         } catch (Exception e) {
         }
         return days;
@@ -167,8 +167,8 @@ public class CalenderUtils {
             String formatdate = "";
             String iyear = "", imonth = "", iday = "";
             if (value != null && !value.equals("N/A")) {
-                if (value.contains(" ")){
-                    value.replace(" ", "T");
+                if (value.contains(" ") && value.contains("-")){
+                    value = value.replace(" ", "T");
                 }
                 if (value.contains("-")) {
 
@@ -230,8 +230,8 @@ public class CalenderUtils {
         String iyear = "", imonth = "", iday = "";
 
         if (value != null && !value.equals("N/A")) {
-            if (value.contains(" "))
-                value.replace(" ", "T");
+            if (value.contains(" ") && value.contains("-"))
+                value = value.replace(" ", "T");
 
 
             if (value.contains("-")) {
