@@ -75,11 +75,13 @@ public class FileUtils {
                 OutputStream output = new FileOutputStream(imageFilePath);
                 byte data[] = new byte[1024];
                 long total = 0;
-                while ((count = input.read(data)) != -1) {
-                    total += count;
+                int length;
+                while ((length = input.read(data)) != -1) {
+                    total += length;
                     // publishing the progress....
-                    output.write(data, 0, count);
-                    int percentage = (int) ((total * 100) / fileLength);
+                    output.write(data, 0, length);
+                    // Without a content length the progress stays at 0
+                    int percentage = fileLength > 0 ? (int) ((total * 100) / fileLength) : 0;
                     listner.onProgrss(percentage);
                 }
 
@@ -101,6 +103,7 @@ public class FileUtils {
                     e.printStackTrace();
                     return downloadFile(fileUrl, listner);
                 }
+                count = 0;
                 if (listner != null)
                     listner.onError();
                 return null;
@@ -221,7 +224,9 @@ public class FileUtils {
             myInput.close();
 
         } catch (IOException e) {
-            // Failures are only logged; callers get no signal.
+            // Failures are only logged; callers get no signal. A partial copy is removed, so the
+            // next call copies again.
+            f.delete();
             Log.d("DB_COPY_ASSET", "Failed to open file", e);
             e.printStackTrace();
         }
