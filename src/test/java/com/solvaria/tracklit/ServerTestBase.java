@@ -136,16 +136,23 @@ public abstract class ServerTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Points the app at a server on this machine that answers every call with this JSON, for an answer the stub never gives; returns the bodies it gets. */
-    protected List<String> answerAll(String json) throws Exception {
+    /**
+     * Points the app at a server on this machine that answers every call with this status and
+     * JSON (none if null), for an answer the stub never gives; returns the bodies it gets.
+     */
+    protected List<String> answerAll(int status, String json) throws Exception {
         List<String> bodies = new CopyOnWriteArrayList<>();
         fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         fixed.createContext("/", x -> {
             bodies.add(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] b = json.getBytes(StandardCharsets.UTF_8);
-            x.getResponseHeaders().set("Content-Type", "application/json");
-            x.sendResponseHeaders(200, b.length);
-            x.getResponseBody().write(b);
+            if (json == null) {
+                x.sendResponseHeaders(status, -1);
+            } else {
+                byte[] b = json.getBytes(StandardCharsets.UTF_8);
+                x.getResponseHeaders().set("Content-Type", "application/json");
+                x.sendResponseHeaders(status, b.length);
+                x.getResponseBody().write(b);
+            }
             x.close();
         });
         fixed.start();

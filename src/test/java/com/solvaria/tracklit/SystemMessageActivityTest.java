@@ -101,7 +101,7 @@ public class SystemMessageActivityTest extends ServerTestBase {
         waitFor(() -> shown(s, R.id.Agree_TextView) && shown(s, R.id.Refuse_TextView));
 
         // A server that answers an empty list clears the rows.
-        answerAll("{\"status\":\"1\",\"code\":\"SUCCESS\",\"message\":\"0 request(s)\",\"nonfamilydevicerequestlist\":[]}");
+        answerAll(200, "{\"status\":\"1\",\"code\":\"SUCCESS\",\"message\":\"0 request(s)\",\"nonfamilydevicerequestlist\":[]}");
         s.onRefresh();
         waitFor(() -> ((RecyclerView) s.findViewById(R.id.ivSystemMessage)).getAdapter().getItemCount() == 0);
     }

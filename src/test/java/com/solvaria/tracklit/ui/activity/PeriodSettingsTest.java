@@ -75,7 +75,7 @@ public class PeriodSettingsTest extends SettingScreenTestBase {
 
     @Test
     public void classPeriodWithoutSavedTimeShowsItsOwnTime() throws Exception {
-        answerAll("{\"status\":\"1\",\"code\":\"SUCCESS\",\"message\":\"Settings loaded\",\"classtimedata\":{\"status\":\"0\",\"works1\":\"08:00,08:45\",\"works2\":\"\"}}");
+        answerAll(200, "{\"status\":\"1\",\"code\":\"SUCCESS\",\"message\":\"Settings loaded\",\"classtimedata\":{\"status\":\"0\",\"works1\":\"08:00,08:45\",\"works2\":\"\"}}");
         ClassTimeSettingActivity classes = start(kidWatch(ClassTimeSettingActivity.class));
         waitFor(() -> "08:00".equals(text(classes, R.id.Period1StarTime_TextView)));
         assertEquals("00:00", text(classes, R.id.Period2StarTime_TextView));
@@ -84,7 +84,7 @@ public class PeriodSettingsTest extends SettingScreenTestBase {
 
     @Test
     public void pickedTimesAreSentWhenNothingIsSaved() throws Exception {
-        List<String> sent = answerAll("{\"status\":\"1\",\"code\":\"SUCCESS\",\"message\":\"Settings saved\"}");
+        List<String> sent = answerAll(200, "{\"status\":\"1\",\"code\":\"SUCCESS\",\"message\":\"Settings saved\"}");
         ClassTimeSettingActivity classes = start(kidWatch(ClassTimeSettingActivity.class));
         waitFor(() -> sent.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         pickTime(classes.findViewById(R.id.Period1StarTime_TextView), 8, 0);
