@@ -300,9 +300,10 @@ public class AccountSettingActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == CAMERA) {
+        } else if (requestCode == CAMERA && data != null && data.hasExtra("data")) {
             // ACTION_IMAGE_CAPTURE is launched without an output Uri, so the result carries only
-            // the small bitmap in the "data" extra.
+            // the small bitmap in the "data" extra. A result without it is ignored, as the gallery
+            // branch ignores one without data.
             Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
             String path = saveImage(thumbnail);
             uploadAccountImage(path);

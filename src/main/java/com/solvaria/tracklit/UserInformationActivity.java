@@ -358,9 +358,10 @@ public class UserInformationActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == CAMERA) {
+        } else if (requestCode == CAMERA && data != null && data.hasExtra("data")) {
             // The camera intent sets no output URI, so the result carries only a small thumbnail
-            // bitmap under the "data" extra. That thumbnail is what gets saved and uploaded.
+            // bitmap under the "data" extra. That thumbnail is what gets saved and uploaded; a
+            // result without it is ignored.
             Bitmap bitmapfind = (Bitmap) data.getExtras().get("data");
             String path = saveImage(bitmapfind);
             uploadUserImage(path);

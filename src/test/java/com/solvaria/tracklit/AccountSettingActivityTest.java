@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -129,6 +130,21 @@ public class AccountSettingActivityTest extends ServerTestBase {
         assertFalse(image(reloaded, R.id.profile_image) instanceof BitmapDrawable);
         assertFalse(image(reloaded, R.id.base_drawer_head_image) instanceof BitmapDrawable);
         assertEquals(404, get(url));
+    }
+
+    @Test
+    public void aCameraResultWithoutAPictureIsIgnored() throws Exception {
+        AccountSettingActivity a = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        a.findViewById(R.id.editImg).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent capture = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        assertFalse(a.isFinishing());
+        assertEquals("", MyAppPreference.getString("Profileuserimage", ""));
     }
 
     private ChangePasswordActivity changePassword() throws Exception {
