@@ -222,17 +222,25 @@ public class AccountSettingActivity extends BaseActivity {
                               // The fields are read again when the delayed runnable runs, so edits
                               // made during the 400 ms wait are what gets sent.
                               new UserFacade().UpDateUserDetail("COMPANY_ID_PLACEHOLDER",
-                                      MyAppPreference.getString("USER_ID", "14"),
+                                      MyAppPreference.getString("USER_ID", ""),
                                       "",etNickName.getText().toString(),etRegisteredEmaiId.getText().toString(),
                                       etRegisteredPhone.getText().toString(),"",
                                       new IResponseListnerUpdated() {
                                           @Override
                                           public void getResponse(ResponseModel responseModel) {
-                                              // Only Error_Code 200 produces feedback. Any other
-                                              // response, or null, shows no dialog here.
-                                              if (responseModel != null && responseModel.Error_Code == 200) {
+                                              // Only a 200 with code SUCCESS is reported as updated;
+                                              // any other answer shows what went wrong.
+                                              if (responseModel != null && responseModel.Error_Code == -100) {
+                                                  ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
+                                              } else if (responseModel != null && responseModel.Error_Code == 200 && ("SUCCESS").equalsIgnoreCase(responseModel.code)) {
 
                                                   ShowCommonDialog(getString(R.string.updated), getString(R.string.ok), "", "Finish", true);
+                                              } else if (responseModel != null && responseModel.Error_Code == 200 && ("ERROR").equalsIgnoreCase(responseModel.code)) {
+                                                  ShowCommonDialog(responseModel.message, getString(R.string.ok), "", "Finish", true);
+                                              } else if (responseModel != null && responseModel.Error_Code == 500) {
+                                                  ShowCommonDialog("Server Error", getString(R.string.ok), "", "Finish", true);
+                                              } else {
+                                                  ShowCommonDialog("Unknown Error", getString(R.string.ok), "", "Finish", true);
                                               }
                                           }
                                       }, getApplicationContext());
@@ -331,12 +339,15 @@ public class AccountSettingActivity extends BaseActivity {
             File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             // Registers the new file with the media scanner so it shows up in the gallery.
             MediaScannerConnection.scanFile(this,
                     new String[]{f.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
             return f.getAbsolutePath();
         } catch (IOException e1) {
@@ -425,7 +436,7 @@ public class AccountSettingActivity extends BaseActivity {
                                         etRegisteredPhone.setTextColor(Color.parseColor("#000000"));
                                     }
                                 } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code+"")
-                                        && responseModel.Error_Code == 200  && ("ERROR").equalsIgnoreCase(responseModel.message)) {
+                                        && responseModel.Error_Code == 200  && ("ERROR").equalsIgnoreCase(responseModel.code)) {
                                     profile_image.setImageResource(R.drawable.app_defult_headimage_gray);
                                 }else if (responseModel!=null && !TextUtils.isEmpty(responseModel.Error_Code+"")
                                         && responseModel.Error_Code==422){

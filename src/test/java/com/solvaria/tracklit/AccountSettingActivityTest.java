@@ -81,6 +81,15 @@ public class AccountSettingActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void aSaveThatFailsIsNotReportedAsUpdated() throws Exception {
+        AccountSettingActivity a = open();
+        type(a, R.id.etNickName, "Demo Mum");
+        server.stop();
+        a.findViewById(R.id.btn_Save).performClick();
+        waitFor(() -> "Server Error".equals(dialogMessage()));
+    }
+
+    @Test
     public void badInputIsMarkedAndNotSaved() throws Exception {
         AccountSettingActivity a = open();
         type(a, R.id.etNickName, "");
