@@ -544,7 +544,7 @@ public class AccountSettingActivity extends BaseActivity {
     public static boolean isEmailValid(String email) {
         if (!TextUtils.isEmpty(email)) {
             String regExpn =
-                    "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+                    "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
 
             CharSequence inputStr = email;
 

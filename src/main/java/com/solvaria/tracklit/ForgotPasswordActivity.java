@@ -154,7 +154,7 @@ public class ForgotPasswordActivity extends BaseActivity implements IResponseLis
     public static boolean isEmailValid(String email) {
         boolean isValid = false;
 
-        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = email;
 
         if(!TextUtils.isEmpty(email)) {

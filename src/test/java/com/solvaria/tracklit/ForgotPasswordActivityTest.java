@@ -22,6 +22,9 @@ public class ForgotPasswordActivityTest extends ServerTestBase {
         login.findViewById(R.id.txtForgot).performClick();
         ForgotPasswordActivity forgot = start(waitForNextActivity(login));
         ((EditText) forgot.findViewById(R.id.etUserName)).setText("demo");
+        ((EditText) forgot.findViewById(R.id.et_mail)).setText("demo@example.travel");
+        forgot.findViewById(R.id.Update_Button).performClick();
+        waitFor(() -> "No user with this user name and email".equals(dialogMessage()));
         ((EditText) forgot.findViewById(R.id.et_mail)).setText("demo@example.com");
         forgot.findViewById(R.id.Update_Button).performClick();
         assertEquals(LoginActivity.class.getName(), waitForNextActivity(forgot).getComponent().getClassName());

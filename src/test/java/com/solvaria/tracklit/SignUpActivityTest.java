@@ -24,7 +24,7 @@ public class SignUpActivityTest extends ServerTestBase {
         ((EditText) form.findViewById(R.id.etUserName)).setText(name);
         ((EditText) form.findViewById(R.id.etPassword)).setText("secret1");
         ((EditText) form.findViewById(R.id.etConfirmPassword)).setText("secret1");
-        ((EditText) form.findViewById(R.id.et_mail)).setText(name + "@example.com");
+        ((EditText) form.findViewById(R.id.et_mail)).setText(name + "@example.travel");
         ((EditText) form.findViewById(R.id.et_Mobileno)).setText("5550100");
         ((CheckBox) form.findViewById(R.id.terms_register_Check)).setChecked(true);
         form.findViewById(R.id.Register_Button).performClick();
