@@ -326,7 +326,10 @@ public class LoginActivity extends BaseActivity implements IResponseListnerUpdat
 
     @Override
     protected void onResume() {
-        RememberLogin();
+        // Only empty fields are filled or cleared again, so what the user typed outlasts a pause.
+        if (TextUtils.isEmpty(etUserName.getText()) && TextUtils.isEmpty(etPassword.getText())) {
+            RememberLogin();
+        }
         super.onResume();
     }
 

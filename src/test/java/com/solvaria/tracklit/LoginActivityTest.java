@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -44,5 +45,17 @@ public class LoginActivityTest extends ServerTestBase {
     public void aUserWithDevicesReachesTheHomeScreen() throws Exception {
         LiveLocationActivity home = start(loginAs("demo", "demo123"));
         assertEquals(LiveLocationActivity.class, home.getClass());
+    }
+
+    @Test
+    public void typedCredentialsOutlastAnAppSwitchAndLogIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.etUserName)).setText("demo");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("demo123");
+        controller.pause().stop().restart().start().resume();
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals(LiveLocationActivity.class.getName(), waitForNextActivity(login).getComponent().getClassName());
     }
 }
