@@ -46,7 +46,7 @@ import org.jsoup.Jsoup;
 /**
  * Splash screen that first checks the store version, then opens the update screen, the
  * first-launch pager, an automatic login or the login screen. Every path ends by starting another
- * activity and finishing this one.
+ * activity and finishing this one; once the splash is finishing, the remaining steps stop.
  */
 public class SplashActivity extends BaseActivity implements IResponseListnerUpdated {
     /*
@@ -265,6 +265,8 @@ public class SplashActivity extends BaseActivity implements IResponseListnerUpda
     public void getResponse(ResponseModel mResponseModel) {
         // Result of the automatic login started in AsyncShowImageView. A null response or
         // Error_Code -100 goes straight to LiveLocationActivity, without stored user data.
+        // After back has closed the splash, no screen is opened any more.
+        if (isFinishing()) return;
         if (mResponseModel == null || TextUtils.isEmpty("" + mResponseModel.Error_Code) || mResponseModel.Error_Code == -100) {
             Intent mIntent = new Intent(SplashActivity.this, LiveLocationActivity.class);
             startActivity(mIntent);
@@ -320,7 +322,8 @@ public class SplashActivity extends BaseActivity implements IResponseListnerUpda
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back always leads to the login screen and closes the splash, at any step.
+            // Back always leads to the login screen and closes the splash, at any step. The
+            // steps still running then open nothing.
             Intent mIntent = new Intent(SplashActivity.this, LoginActivity.class);
             startActivity(mIntent);
             finish();
@@ -343,6 +346,7 @@ public class SplashActivity extends BaseActivity implements IResponseListnerUpda
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (isFinishing()) return;
             // The flag defaults to true, so a fresh install shows the pager. Only the pager button
             // sets it to false.
             if (globalVariablesp.getBoolean("IsFirstLAUNCHER", true)) {
@@ -530,6 +534,7 @@ public class SplashActivity extends BaseActivity implements IResponseListnerUpda
 
         @Override
         protected void onPostExecute(String jsonObject) {
+            if (isFinishing()) return;
             Log.d("testing", "called post");
             // Network is checked again on the main thread. When offline the user gets a toast and
             // startup goes on without an update check.

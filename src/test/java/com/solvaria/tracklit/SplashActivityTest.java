@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SplashActivityTest extends ServerTestBase {
@@ -48,6 +50,17 @@ public class SplashActivityTest extends ServerTestBase {
     public void firstLaunchShowsThePagerWhoseButtonOpensLogin() throws Exception {
         assertOpens(LoginActivity.class, launch());
         assertFalse(globals().getBoolean("IsFirstLAUNCHER", true));
+    }
+
+    @Test
+    public void backDuringTheSplashOpensLoginOnlyOnce() throws Exception {
+        launch();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertOpens(LoginActivity.class, shadowOf(splash).getNextStartedActivity());
+        long end = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
