@@ -36,8 +36,9 @@ public class SystemSettingActivity extends BaseActivity implements IResponseList
     private String starTime,endTime;
     private int mHour, mMinute;
     /**
-     * Message, Sound and dnd hold "1" or "0" as strings and start as null. Message and Sound
-     * change only in the checkbox listeners. Whatever the fields hold is sent as-is on save.
+     * Message, Sound and dnd hold "1" or "0" as strings and start as null. The load sets them from
+     * the boxes it checks and the listeners on each change. Whatever the fields hold is sent as-is
+     * on save.
      */
     private String Message= null, Sound= null, dnd;
     private CardView llayout;
@@ -231,8 +232,8 @@ public class SystemSettingActivity extends BaseActivity implements IResponseList
                 try {
                     if(getSystemSetting.message.equals("1")){
 
-                        // setChecked notifies the listener only when the state changes. Message is
-                        // therefore updated here only if the box was unchecked before.
+                        // setChecked notifies the listener only when the state changes, so Message
+                        // is set below from the box.
                         MessageCheckBox.setChecked(true);
 
 
@@ -242,6 +243,7 @@ public class SystemSettingActivity extends BaseActivity implements IResponseList
                         MessageCheckBox.setChecked(false);
 
                     }
+                    Message = MessageCheckBox.isChecked() ? "1" : "0";
                 }
                 catch (Exception e){
                     e.printStackTrace();
@@ -259,6 +261,7 @@ public class SystemSettingActivity extends BaseActivity implements IResponseList
                         CheckboxSound .setChecked(false);
 
                     }
+                    Sound = CheckboxSound.isChecked() ? "1" : "0";
                 }
                 catch (Exception e){
                     e.printStackTrace();
@@ -299,6 +302,7 @@ public class SystemSettingActivity extends BaseActivity implements IResponseList
                     else {
 
                         CheckBox_No_disturb.setChecked(false);
+                        dnd = "0";
 
                     }
                 }
@@ -341,7 +345,7 @@ public class SystemSettingActivity extends BaseActivity implements IResponseList
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         if (item.getItemId() != R.id.notificationsetting) {
-            return super.onContextItemSelected(item);
+            return super.onOptionsItemSelected(item);
         }
         ShowLoader(getResources().getString(R.string.please_wait));
         new Handler().postDelayed(new Runnable() {
