@@ -51,9 +51,9 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
     private GetDeviceInform getDeviceInform;
     private Button Unbind_Button;
     private SQLiteDatabase dataBase;
-    private static ReportsData report_data_data;
-    public static AlertDialog.Builder builder_report;
-    public static AlertDialog alertDialog_report;
+    private ReportsData report_data_data;
+    public AlertDialog.Builder builder_report;
+    public AlertDialog alertDialog_report;
 
     private String strstartDate = null;
     private String strenddate = null;
@@ -66,8 +66,8 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
         super.onCreate(savedInstanceState);
         llayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.product_function, null);
         llbody.addView(llayout);
-        // The writable database is opened once here, and reports_ uses it to clear the report
-        // table.
+        // The writable database is opened once here, reports_ uses it to clear the report table,
+        // and onDestroy closes it.
         report_data_data = new ReportsData(ProductFunctionalActivity.this);
         dataBase = report_data_data.getWritableDatabase();
         toolbar_title1.setVisibility(View.GONE);
@@ -544,11 +544,17 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
 
             }
         });
-        // The static builder is reused, so each call replaces its view and stores a new dialog in
+        // The builder is reused, so each call replaces its view and stores a new dialog in
         // alertDialog_report, which the radio handlers dismiss.
         builder_report.setView(dialogView);
         alertDialog_report = builder_report.create();
         alertDialog_report.show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        report_data_data.close();
+        super.onDestroy();
     }
 }

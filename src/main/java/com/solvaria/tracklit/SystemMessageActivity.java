@@ -126,7 +126,7 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
                            } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 500) {
                                 ShowCommonDialog("Server Error", getString(R.string.ok), "", "Finish", true);
                            } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 422) {
-                                ShowCommonDialog("Not Found Error", getString(R.string.ok), "", "Finish", true);
+                                ShowCommonDialog(getString(R.string.unprocessed_error), getString(R.string.ok), "", "Finish", true);
                             } else {
                                 ShowCommonDialog("Unknown Error", getString(R.string.ok), "", "Finish", true);
                             }

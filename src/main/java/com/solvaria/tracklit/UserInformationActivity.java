@@ -449,7 +449,7 @@ public class UserInformationActivity extends BaseActivity {
                                     profile_image.setImageResource(R.drawable.app_defult_headimage_gray);
                                 }
                             }
-                        } else if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code+"")) && responseModel.Error_Code == 200 && "ERROR".equalsIgnoreCase(responseModel.message)) {
+                        } else if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code+"")) && responseModel.Error_Code == 200 && "ERROR".equalsIgnoreCase(responseModel.code)) {
                             profile_image.setImageResource(R.drawable.app_defult_headimage_gray);
                         } else if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code+"")) && responseModel.Error_Code == 422) {
                             ShowCommonDialog("Unprocessed Error", getString(R.string.ok), "", "Finish", true);
@@ -487,12 +487,15 @@ public class UserInformationActivity extends BaseActivity {
             File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             // Registers the new JPEG with the media store so it shows up in gallery apps.
             MediaScannerConnection.scanFile(this,
                     new String[]{f.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
             return f.getAbsolutePath();
         } catch (IOException e1) {
