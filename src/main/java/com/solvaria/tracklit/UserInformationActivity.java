@@ -358,9 +358,10 @@ public class UserInformationActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == CAMERA) {
+        } else if (requestCode == CAMERA && data != null && data.hasExtra("data")) {
             // The camera intent sets no output URI, so the result carries only a small thumbnail
-            // bitmap under the "data" extra. That thumbnail is what gets saved and uploaded.
+            // bitmap under the "data" extra. That thumbnail is what gets saved and uploaded; a
+            // result without it is ignored.
             Bitmap bitmapfind = (Bitmap) data.getExtras().get("data");
             String path = saveImage(bitmapfind);
             uploadUserImage(path);
@@ -448,7 +449,7 @@ public class UserInformationActivity extends BaseActivity {
                                     profile_image.setImageResource(R.drawable.app_defult_headimage_gray);
                                 }
                             }
-                        } else if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code+"")) && responseModel.Error_Code == 200 && "ERROR".equalsIgnoreCase(responseModel.message)) {
+                        } else if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code+"")) && responseModel.Error_Code == 200 && "ERROR".equalsIgnoreCase(responseModel.code)) {
                             profile_image.setImageResource(R.drawable.app_defult_headimage_gray);
                         } else if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code+"")) && responseModel.Error_Code == 422) {
                             ShowCommonDialog("Unprocessed Error", getString(R.string.ok), "", "Finish", true);
@@ -486,12 +487,15 @@ public class UserInformationActivity extends BaseActivity {
             File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             // Registers the new JPEG with the media store so it shows up in gallery apps.
             MediaScannerConnection.scanFile(this,
                     new String[]{f.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
             return f.getAbsolutePath();
         } catch (IOException e1) {
