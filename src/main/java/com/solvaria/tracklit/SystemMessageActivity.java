@@ -106,12 +106,11 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
                                 // other type throws ClassCastException here.
                                 arrayListAlarmMessages = (ArrayList<GetSystemMessage>) responseModel.data;
 
-                                // Only a null data field shows the empty-state views. A non-null
-                                // empty list hides them and leaves the RecyclerView with no rows.
+                                // A null data field or an empty list shows the empty-state views.
                                 if (arrayListAlarmMessages != null) {
                                     systemMessageAdapter.RefreshList(arrayListAlarmMessages);
-                                    llSystemMessage.setVisibility(View.GONE);
-                                    no_record.setVisibility(View.GONE);
+                                    llSystemMessage.setVisibility(arrayListAlarmMessages.isEmpty() ? View.VISIBLE : View.GONE);
+                                    no_record.setVisibility(arrayListAlarmMessages.isEmpty() ? View.VISIBLE : View.GONE);
                                 } else {
                                     llSystemMessage.setVisibility(View.VISIBLE);
                                     no_record.setVisibility(View.VISIBLE);
@@ -165,8 +164,8 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
                                 arrayListAlarmMessages = (ArrayList<GetSystemMessage>) responseModel.data;
                                 if (arrayListAlarmMessages != null) {
                                     systemMessageAdapter.RefreshList(arrayListAlarmMessages);
-                                    llSystemMessage.setVisibility(View.GONE);
-                                    no_record.setVisibility(View.GONE);
+                                    llSystemMessage.setVisibility(arrayListAlarmMessages.isEmpty() ? View.VISIBLE : View.GONE);
+                                    no_record.setVisibility(arrayListAlarmMessages.isEmpty() ? View.VISIBLE : View.GONE);
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 } else {
                                     llSystemMessage.setVisibility(View.VISIBLE);
