@@ -537,7 +537,7 @@ public final class StubServer {
         return put(r, "download_uri_pdf", report("pdf", title, head, rows), "download_uri_excel", report("excel", title, head, rows));
     }
 
-    /** distancereport: one row per day; "no data" is SUCCESS without the list (ERROR would leave the app's loader up). */
+    /** distancereport: one row per day; "no data" is SUCCESS without the list. */
     private JsonObject distanceReport(JsonObject q) {
         List<JsonObject> rows = days(device(s(q, "deviceid")), range(q));
         if (rows.isEmpty()) return ok("No data in this period");
