@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements IResponseListnerUpdat
 
                 SetImagePath(loginModel.profileimgpath);
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     try {
                         ContextCompat.startForegroundService(LoginActivity.this, new Intent(LoginActivity.this, RegistrationIntentService.class));
                     }catch (Exception ex){ex.printStackTrace();}
