@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 public class ForgotPasswordActivity extends BaseActivity implements IResponseListnerUpdated {
 
     private LinearLayout llayout;
-    private String responseModel;
+    private String responseCode;
     private EditText etUserName, et_mail;
     private Button btn_Update;
 
@@ -108,10 +108,10 @@ public class ForgotPasswordActivity extends BaseActivity implements IResponseLis
         }  else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
             // code is non-null here because equalsIgnoreCase only matched a non-null string, so
             // the check below always passes.
-            this.responseModel = responseModel.code;
+            this.responseCode = responseModel.code;
             try {
-                this.responseModel = responseModel.code;
-                if (this.responseModel != null) {
+                this.responseCode = responseModel.code;
+                if (this.responseCode != null) {
                     ShowToast(responseModel.message);
                     // Waiting 500 ms lets the toast appear before this screen closes.
                     new Handler().postDelayed(new Runnable() {
@@ -134,8 +134,8 @@ public class ForgotPasswordActivity extends BaseActivity implements IResponseLis
                 ShowToast(Log.getStackTraceString(e.getCause().getCause()));
             }
         } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && "ERROR".equalsIgnoreCase(responseModel.code)) {
-            this.responseModel = responseModel.code;
-            if (this.responseModel != null) {
+            this.responseCode = responseModel.code;
+            if (this.responseCode != null) {
                 ShowCommonDialog(responseModel.message, getString(R.string.ok), "","Finish", true);
             }
         } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 422 && "ERROR".equalsIgnoreCase(responseModel.message)) {

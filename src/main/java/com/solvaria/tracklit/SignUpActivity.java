@@ -39,7 +39,7 @@ public class SignUpActivity extends BaseActivity implements IResponseListnerUpda
     private boolean isButtonEnable = true;
     private Button btnRegister;
     private EditText etUserName, etPassword, etConfirmPassword, et_mail, et_Mobileno;
-    private String responseModel;
+    private String responseCode;
     private CheckBox termsCheckBox;
     private ImageView viewPass, viewPassConfirm;
 
@@ -204,8 +204,8 @@ public class SignUpActivity extends BaseActivity implements IResponseListnerUpda
             isButtonEnable = true;
             btnRegister.setEnabled(isButtonEnable);
             try {
-                this.responseModel = responseModel.code;
-                if (this.responseModel != null) {
+                this.responseCode = responseModel.code;
+                if (this.responseCode != null) {
                     ShowToast(responseModel.message);
                     // The switch to LoginActivity happens 500 ms after the success toast is shown.
                     new android.os.Handler().postDelayed(new Runnable() {
@@ -230,8 +230,8 @@ public class SignUpActivity extends BaseActivity implements IResponseListnerUpda
             isButtonEnable = true;
             btnRegister.setEnabled(isButtonEnable);
             try {
-                this.responseModel = responseModel.code;
-                if (this.responseModel != null) {
+                this.responseCode = responseModel.code;
+                if (this.responseCode != null) {
                     ShowToast(responseModel.message);
                 }
             } catch (NullPointerException e) {
