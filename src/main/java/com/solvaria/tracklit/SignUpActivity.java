@@ -135,8 +135,8 @@ public class SignUpActivity extends BaseActivity implements IResponseListnerUpda
                         // disabled for that time.
                         new android.os.Handler().postDelayed(new Runnable() {
                             public void run() {
-                                RegisterFacade loginFacade = new RegisterFacade();
-                                loginFacade.SignUp("API_KEY_PLACEHOLDER", userName, password, Confirmpassword, mail, strNumber, SignUpActivity.this, getApplicationContext());
+                                RegisterFacade registerFacade = new RegisterFacade();
+                                registerFacade.SignUp("API_KEY_PLACEHOLDER", userName, password, Confirmpassword, mail, strNumber, SignUpActivity.this, getApplicationContext());
                             }
                         }, 400);
                     }
