@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * on swipe-to-refresh. Failures are reported by dialog on the first load and by toast on refresh.
  */
 public class SystemMessageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
-    private ArrayList<GetSystemMessage> arrayListAlarmMessages;
+    private ArrayList<GetSystemMessage> arrayListSystemMessages;
     private RecyclerView rvVertical;
     private SystemMessageAdapter systemMessageAdapter;
     private RelativeLayout llayout,llSystemMessage;
@@ -75,7 +75,7 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
 
         // The list field is still null here. Rows reach the adapter only through RefreshList in
         // the response handlers.
-        systemMessageAdapter = new SystemMessageAdapter(this,iResponseListner,arrayListAlarmMessages);
+        systemMessageAdapter = new SystemMessageAdapter(this,iResponseListner,arrayListSystemMessages);
         rvVertical.setAdapter(systemMessageAdapter);
 
        mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -104,18 +104,18 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
                             } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
                                 // This cast needs data to be an ArrayList of GetSystemMessage. Any
                                 // other type throws ClassCastException here.
-                                arrayListAlarmMessages = (ArrayList<GetSystemMessage>) responseModel.data;
+                                arrayListSystemMessages = (ArrayList<GetSystemMessage>) responseModel.data;
 
                                 // A null data field or an empty list shows the empty-state views.
-                                if (arrayListAlarmMessages != null) {
-                                    systemMessageAdapter.RefreshList(arrayListAlarmMessages);
-                                    llSystemMessage.setVisibility(arrayListAlarmMessages.isEmpty() ? View.VISIBLE : View.GONE);
-                                    no_record.setVisibility(arrayListAlarmMessages.isEmpty() ? View.VISIBLE : View.GONE);
+                                if (arrayListSystemMessages != null) {
+                                    systemMessageAdapter.RefreshList(arrayListSystemMessages);
+                                    llSystemMessage.setVisibility(arrayListSystemMessages.isEmpty() ? View.VISIBLE : View.GONE);
+                                    no_record.setVisibility(arrayListSystemMessages.isEmpty() ? View.VISIBLE : View.GONE);
                                 } else {
                                     llSystemMessage.setVisibility(View.VISIBLE);
                                     no_record.setVisibility(View.VISIBLE);
                                 }
-                                System.out.println("GetAlarmMessages is" + arrayListAlarmMessages);
+                                System.out.println("GetAlarmMessages is" + arrayListSystemMessages);
                             } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 200 && "ERROR".equalsIgnoreCase(responseModel.code)) {
                                 ShowCommonDialog(responseModel.message, getString(R.string.ok), "", "Finish", true);
                                 // An ERROR reply still shows the no-record text behind the dialog.
@@ -161,11 +161,11 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
                             // The try covers the cast and the view updates. Anything thrown is
                             // only printed.
                             try {
-                                arrayListAlarmMessages = (ArrayList<GetSystemMessage>) responseModel.data;
-                                if (arrayListAlarmMessages != null) {
-                                    systemMessageAdapter.RefreshList(arrayListAlarmMessages);
-                                    llSystemMessage.setVisibility(arrayListAlarmMessages.isEmpty() ? View.VISIBLE : View.GONE);
-                                    no_record.setVisibility(arrayListAlarmMessages.isEmpty() ? View.VISIBLE : View.GONE);
+                                arrayListSystemMessages = (ArrayList<GetSystemMessage>) responseModel.data;
+                                if (arrayListSystemMessages != null) {
+                                    systemMessageAdapter.RefreshList(arrayListSystemMessages);
+                                    llSystemMessage.setVisibility(arrayListSystemMessages.isEmpty() ? View.VISIBLE : View.GONE);
+                                    no_record.setVisibility(arrayListSystemMessages.isEmpty() ? View.VISIBLE : View.GONE);
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 } else {
                                     llSystemMessage.setVisibility(View.VISIBLE);
