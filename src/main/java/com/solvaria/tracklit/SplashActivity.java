@@ -138,9 +138,9 @@ public class SplashActivity extends BaseActivity implements IResponseListnerUpda
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // Each page's key object is its view itself, as returned by instantiateItem.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override
@@ -533,7 +533,7 @@ public class SplashActivity extends BaseActivity implements IResponseListnerUpda
         }
 
         @Override
-        protected void onPostExecute(String jsonObject) {
+        protected void onPostExecute(String result) {
             if (isFinishing()) return;
             Log.d("testing", "called post");
             // Network is checked again on the main thread. When offline the user gets a toast and
@@ -579,7 +579,7 @@ public class SplashActivity extends BaseActivity implements IResponseListnerUpda
                 ShowToast("There is no internet connection");
                 new SplashActivity.AsyncShowImageView().execute("");
             }
-            super.onPostExecute(jsonObject);
+            super.onPostExecute(result);
         }
     }
 
