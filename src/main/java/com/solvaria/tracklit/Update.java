@@ -22,12 +22,12 @@ import com.solvaria.tracklit.ui.activity.BaseActivity;
  */
 public class Update extends BaseActivity{
 
-	private RelativeLayout llUserProfile;
+	private RelativeLayout llayout;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		llUserProfile = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.update_new_activity, null);
-		llbody.addView(llUserProfile);
+		llayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.update_new_activity, null);
+		llbody.addView(llayout);
         toolBarLayout.setVisibility(View.GONE);
         lockDrawer();
         // requestWindowFeature throws if the window already has content. The catch only logs, and
@@ -64,7 +64,7 @@ public class Update extends BaseActivity{
         download.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.solvaria.tracklit"));
 					 startActivity(browserIntent);
 					 // Because this activity finishes after starting the store, Back does not
@@ -76,7 +76,7 @@ public class Update extends BaseActivity{
         cancel.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					finish();
 				}
 			});
@@ -104,7 +104,7 @@ public class Update extends BaseActivity{
 	      }
 	
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			
 		}
 
