@@ -520,11 +520,11 @@ public class AccountSettingActivity extends BaseActivity {
      * "12ab" pass and "abc" fails. Empty input already returns false above, so the length check
      * below never sees a string shorter than 1.
      */
-    private boolean isValidMobile(String phone2) {
+    private boolean isValidMobile(String phone) {
         boolean check = false;
-        if (!TextUtils.isEmpty(phone2)) {
-            if (!Pattern.matches("[a-zA-Z]+", phone2)) {
-                if (phone2.length() <1)
+        if (!TextUtils.isEmpty(phone)) {
+            if (!Pattern.matches("[a-zA-Z]+", phone)) {
+                if (phone.length() <1)
                 {
                     check = false;
 
