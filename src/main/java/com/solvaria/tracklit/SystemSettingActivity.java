@@ -154,7 +154,7 @@ public class SystemSettingActivity extends BaseActivity implements IResponseList
         });
     }
 
-    private void startTime(final TextView tvv) {
+    private void startTime(final TextView tvTime) {
 
         // The picker opens at the current device time, not at the stored value.
         final Calendar c = Calendar.getInstance();
@@ -181,7 +181,7 @@ public class SystemSettingActivity extends BaseActivity implements IResponseList
 
 
 
-    private void endTime(final TextView tvvv) {
+    private void endTime(final TextView tvTime) {
 
         final Calendar cc = Calendar.getInstance();
         mHour = cc.get(Calendar.HOUR_OF_DAY);
