@@ -362,8 +362,8 @@ public class UserInformationActivity extends BaseActivity {
             // The camera intent sets no output URI, so the result carries only a small thumbnail
             // bitmap under the "data" extra. That thumbnail is what gets saved and uploaded; a
             // result without it is ignored.
-            Bitmap bitmapfind = (Bitmap) data.getExtras().get("data");
-            String path = saveImage(bitmapfind);
+            Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
+            String path = saveImage(thumbnail);
             uploadUserImage(path);
         }
     }
