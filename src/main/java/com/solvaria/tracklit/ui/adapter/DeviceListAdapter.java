@@ -130,8 +130,8 @@ public class DeviceListAdapter extends BaseAdapter {
             galleryView.Device_CoverImageView.setLayoutParams(layoutParams1);
         } else {
             ViewGroup.LayoutParams layoutParams1 = galleryView.Device_OnlineHeadImageView.getLayoutParams();
-            layoutParams1.height = (int) (mContext.getResources().getDisplayMetrics().widthPixels / 6 * 3 / 4);
-            layoutParams1.width = (int) (mContext.getResources().getDisplayMetrics().widthPixels / 6 * 3 / 4);
+            layoutParams1.height = (mContext.getResources().getDisplayMetrics().widthPixels / 6 * 3 / 4);
+            layoutParams1.width = (mContext.getResources().getDisplayMetrics().widthPixels / 6 * 3 / 4);
             galleryView.Device_OnlineHeadImageView.setLayoutParams(layoutParams1);
             galleryView.Device_OfflineHeadImageView.setLayoutParams(layoutParams1);
             galleryView.Device_CoverImageView.setLayoutParams(layoutParams1);
