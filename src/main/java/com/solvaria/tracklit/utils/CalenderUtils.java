@@ -2,6 +2,7 @@ package com.solvaria.tracklit.utils;
 
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -71,7 +72,7 @@ public class CalenderUtils {
             endcalendar.setTime(new SimpleDateFormat(DATE_STD_COMMON).parse(endDate));
 
             long difference = endcalendar.getTimeInMillis() - startcalendar.getTimeInMillis();
-            minutes = Math.round(difference / 60000L);
+            minutes = Math.round(difference / DateUtils.MINUTE_IN_MILLIS);
         }catch (Exception e) {
 
         }
@@ -125,8 +126,8 @@ public class CalenderUtils {
     public static long getDiffInMins(Date date1, Date date2) {
         long minutes = 0;
         try {
-            long date1Minuts = date1.getTime() / 60000L;
-            long date2Minuts = date2.getTime() / 60000L;
+            long date1Minuts = date1.getTime() / DateUtils.MINUTE_IN_MILLIS;
+            long date2Minuts = date2.getTime() / DateUtils.MINUTE_IN_MILLIS;
             minutes = date2Minuts - date1Minuts;
         }catch (Exception e) {
 
@@ -150,7 +151,7 @@ public class CalenderUtils {
             endcalendar.setTime(new SimpleDateFormat(DATE_STD_COMMON).parse(endDate));
 
             long difference = endcalendar.getTimeInMillis() - startcalendar.getTimeInMillis();
-            days = Math.round(difference / 86400000L);
+            days = Math.round(difference / DateUtils.DAY_IN_MILLIS);
         } catch (Exception e) {
         }
         return days;

@@ -3,6 +3,7 @@ package com.solvaria.tracklit.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -29,7 +30,7 @@ public class CircularImage extends MaskedImage {
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        paint.setColor(0xff000000);
+        paint.setColor(Color.BLACK);
         canvas.drawOval(new RectF(0, 0, getWidth(), getHeight()), paint);
 
         return mask;
