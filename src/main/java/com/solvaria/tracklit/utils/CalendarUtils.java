@@ -208,8 +208,7 @@ public class CalendarUtils {
     }
 
     public static long getCurrentTimeInMilli() {
-        long millis = System.currentTimeMillis();
-        return millis;
+        return System.currentTimeMillis();
     }
 
 
@@ -346,17 +345,13 @@ public class CalendarUtils {
         calendar.add(Calendar.DATE, days);
         Date date = calendar.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat(CalendarUtils.DATE_STD_PATTERN);
-        String currentDate = dateFormat.format(date);
-
-        return currentDate;
+        return dateFormat.format(date);
     }
 
 
     public static long currentDateTime() {
 
-        long timeInmill = System.currentTimeMillis();
-
-        return timeInmill;
+        return System.currentTimeMillis();
 
     }
 

@@ -276,9 +276,7 @@ public class CalenderUtils {
         String imonth = datetime[1];
         String iday = datetime[2];
 
-        String formatdate = iday + "-" + imonth + "-" + iyear;
-
-        return formatdate;
+        return iday + "-" + imonth + "-" + iyear;
     }
 
     /**
@@ -328,8 +326,7 @@ public class CalenderUtils {
 
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            java.util.Date mDate = formatter.parse(dateString);
-            return mDate.toString();
+            return formatter.parse(dateString).toString();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -343,8 +340,7 @@ public class CalenderUtils {
 
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            java.util.Date mDate = formatter.parse(dateString);
-            return mDate.toString();
+            return formatter.parse(dateString).toString();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -374,9 +370,7 @@ public class CalenderUtils {
     public static String getCurrentDate_YYYY_MM_DD() {
         Date currentDate = new Date();
         // now format the date
-        String sysDate = new SimpleDateFormat("yyyy-MM-dd").format(currentDate);
-
-        return sysDate;
+        return new SimpleDateFormat("yyyy-MM-dd").format(currentDate);
     }
 
     /**
