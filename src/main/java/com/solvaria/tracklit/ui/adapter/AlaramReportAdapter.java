@@ -65,12 +65,12 @@ public class AlaramReportAdapter extends RecyclerView.Adapter {
         // This adapter creates only this holder type, so the cast always holds.
         AlaramReportAdapter.MachineListAdapterHolder holderr = (AlaramReportAdapter.MachineListAdapterHolder) holder;
 
-        GetAlaramReport geofenceModel = alarmMessageList.get(posision);
+        GetAlaramReport alarmReport = alarmMessageList.get(posision);
 
 
-        holderr.date.setText(geofenceModel.ReceiveDate);
-        holderr.address.setText(geofenceModel.Msg);
-        holderr.titel.setText( geofenceModel.MessageType);
+        holderr.date.setText(alarmReport.ReceiveDate);
+        holderr.address.setText(alarmReport.Msg);
+        holderr.titel.setText( alarmReport.MessageType);
 
         // The click listener reads this index, so a click uses the position from the row's last
         // bind.

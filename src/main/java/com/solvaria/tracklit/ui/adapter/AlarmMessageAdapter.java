@@ -64,10 +64,10 @@ public class AlarmMessageAdapter extends RecyclerView.Adapter {
 
         // Only this holder type is ever created here, so the cast always holds.
         AlarmMessageAdapter.MachineListAdapterHolder holderr = (AlarmMessageAdapter.MachineListAdapterHolder) holder;
-        GetAlarmMessages geofenceModel = alarmMessageList.get(posision);
-        holderr.receiveDate.setText(geofenceModel.ReceiveDate);
-        holderr.Personname.setText(geofenceModel.DeviceName);
-        holderr.device_alarmmessage.setText(geofenceModel.Msg);
+        GetAlarmMessages alarmMessage = alarmMessageList.get(posision);
+        holderr.receiveDate.setText(alarmMessage.ReceiveDate);
+        holderr.Personname.setText(alarmMessage.DeviceName);
+        holderr.device_alarmmessage.setText(alarmMessage.Msg);
         // Rows are recycled, so visibility is set on every bind. This keeps the message shown
         // whatever state the reused view was left in.
         holderr.device_alarmmessage.setVisibility(View.VISIBLE);

@@ -25,26 +25,26 @@ public class CommandListAdapter extends RecyclerView.Adapter {
     private int selectPosition = -1;
     public ClickListnerCommand listItemSelectListner;
 
-    public CommandListAdapter(Context context, ClickListnerCommand listItemSelectListner, ArrayList<Command> programArrayList) {
+    public CommandListAdapter(Context context, ClickListnerCommand listItemSelectListner, ArrayList<Command> commandArrayList) {
         this.context = context;
         this.listItemSelectListner = listItemSelectListner;
-        this.commandArrayList = programArrayList;
+        this.commandArrayList = commandArrayList;
     }
 
     /**
      * The argument must not be null, since size() is called on it. An empty list is ignored and
      * the old rows remain.
      */
-    public void RefreshList(ArrayList<Command> programArrayList) {
-        if (programArrayList.size() > 0) {
-            this.commandArrayList = programArrayList;
+    public void RefreshList(ArrayList<Command> commandArrayList) {
+        if (commandArrayList.size() > 0) {
+            this.commandArrayList = commandArrayList;
             notifyDataSetChanged();
         }
     }
 
     void OnClick(int position) {
 
-        Command program = commandArrayList.get(position);
+        Command command = commandArrayList.get(position);
 
 
         if (listItemSelectListner != null) {
@@ -68,11 +68,11 @@ public class CommandListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int posision) {
 
         CommandListAdapter.MachineListAdapterHolder holderr = (CommandListAdapter.MachineListAdapterHolder) holder;
-        Command program = commandArrayList.get(posision);
-        holderr.device_name.setText(program.Name);
+        Command command = commandArrayList.get(posision);
+        holderr.device_name.setText(command.Name);
         // The code view is filled with the name too but is hidden, so each row shows the name only
         // once.
-        holderr.device_code.setText(program.Name );
+        holderr.device_code.setText(command.Name );
         holderr.device_code.setVisibility(View.GONE);
         // Read by the click listener, so it holds the position from the last bind.
         holderr.posision = posision;

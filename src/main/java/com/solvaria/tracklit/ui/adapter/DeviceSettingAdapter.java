@@ -70,11 +70,11 @@ public class DeviceSettingAdapter extends RecyclerView.Adapter {
 
         // Only this holder type is created, so the cast always holds.
         DeviceSettingAdapter.MachineListAdapterHolder holderr = (DeviceSettingAdapter.MachineListAdapterHolder) holder;
-        GetDevices geofenceModel = devicesList.get(posision);
+        GetDevices device = devicesList.get(posision);
 
 
-        holderr.device_name.setText(geofenceModel.DeviceName);
-        holderr.device_code.setText(geofenceModel.SerialNumber);
+        holderr.device_name.setText(device.DeviceName);
+        holderr.device_code.setText(device.SerialNumber);
         // Set on every bind because holders are recycled.
         holderr.device_code.setVisibility(View.VISIBLE);
 

@@ -25,22 +25,22 @@ public class DistanceReportAdapter extends RecyclerView.Adapter {
     private Context context;
     private int selectPosition = -1;
     private IResponseListnerUpdated iResponseListner;
-    private ArrayList<GetDistanceReport> alarmMessageList;
+    private ArrayList<GetDistanceReport> distanceReportList;
     float xOffset = 0;
     public ClickListnerGeofence listItemSelectListner;
 
-    public DistanceReportAdapter(Context context, IResponseListnerUpdated iResponseListner, ArrayList<GetDistanceReport> alarmMessageList) {
+    public DistanceReportAdapter(Context context, IResponseListnerUpdated iResponseListner, ArrayList<GetDistanceReport> distanceReportList) {
         this.context = context;
         this.iResponseListner = iResponseListner;
-        this.alarmMessageList = alarmMessageList;
+        this.distanceReportList = distanceReportList;
     }
 
     /**
      * Null or empty input is ignored and the current rows stay.
      */
-    public void RefreshList(ArrayList<GetDistanceReport> alarmMessageList) {
-        if (alarmMessageList != null && alarmMessageList.size() > 0) {
-            this.alarmMessageList = alarmMessageList;
+    public void RefreshList(ArrayList<GetDistanceReport> distanceReportList) {
+        if (distanceReportList != null && distanceReportList.size() > 0) {
+            this.distanceReportList = distanceReportList;
             notifyDataSetChanged();
         }
     }
@@ -48,8 +48,8 @@ public class DistanceReportAdapter extends RecyclerView.Adapter {
 
     void OnClick(int position) {
 
-        GetDistanceReport alarmMessage = alarmMessageList.get(position);
-        String url = "http://maps.google.com/maps?q=loc:" + alarmMessage.Latitude + "," + alarmMessage.Longitude + " " + "Tracklit";
+        GetDistanceReport distanceReport = distanceReportList.get(position);
+        String url = "http://maps.google.com/maps?q=loc:" + distanceReport.Latitude + "," + distanceReport.Longitude + " " + "Tracklit";
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Without FLAG_ACTIVITY_NEW_TASK, this start needs an Activity context. It throws if no
         // installed app handles the link.
@@ -71,10 +71,10 @@ public class DistanceReportAdapter extends RecyclerView.Adapter {
 
         DistanceReportAdapter.MachineListAdapterHolder holderr = (DistanceReportAdapter.MachineListAdapterHolder) holder;
 
-        GetDistanceReport geofenceModel = alarmMessageList.get(posision);
+        GetDistanceReport distanceReport = distanceReportList.get(posision);
         // Concatenating with "" turns the value into text, so a null address shows as "null".
-        holderr.address.setText("" + geofenceModel.address);
-        holderr.date.setText(  geofenceModel.ServerTime);
+        holderr.address.setText("" + distanceReport.address);
+        holderr.date.setText(  distanceReport.ServerTime);
         // Read by the click listener, so a click uses the position from the last bind.
         holderr.posision = posision;
 
@@ -84,8 +84,8 @@ public class DistanceReportAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Null data gives zero rows.
-        if (alarmMessageList != null && alarmMessageList.size() > 0) {
-            return alarmMessageList.size();
+        if (distanceReportList != null && distanceReportList.size() > 0) {
+            return distanceReportList.size();
         } else {
             return 0;
         }

@@ -86,12 +86,12 @@ public class GeofenceListAdapterNew extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         final MachineListAdapterHolder machineHolder = (MachineListAdapterHolder) holder;
-        final LoginResponse machine = geoFenceLists.get(position);
-        machineHolder.tvName.setText(machine.GeoFenceName);
+        final LoginResponse geofence = geoFenceLists.get(position);
+        machineHolder.tvName.setText(geofence.GeoFenceName);
         machineHolder.tvAddress.setVisibility(View.VISIBLE);
-        machineHolder.tvAddress.setText(machine.GeoFenceAddress);
+        machineHolder.tvAddress.setText(geofence.GeoFenceAddress);
 
-        String value = machine.Radious;
+        String value = geofence.Radious;
         // Only MissingFormatArgumentException is caught. In that case the radius label keeps
         // whatever text the reused view already had.
         try {
@@ -102,9 +102,9 @@ public class GeofenceListAdapterNew extends RecyclerView.Adapter {
         }
         // The literal is on the left so a null GeoFenceIsInclusion is allowed. Anything other than
         // "In" or "Out", null included, shows as "Entry & Exit".
-        if ("In".equalsIgnoreCase(machine.GeoFenceIsInclusion)) {
+        if ("In".equalsIgnoreCase(geofence.GeoFenceIsInclusion)) {
             machineHolder.GeoFenceInclusionValue.setText("Entry");
-        } else if ("Out".equalsIgnoreCase(machine.GeoFenceIsInclusion)) {
+        } else if ("Out".equalsIgnoreCase(geofence.GeoFenceIsInclusion)) {
             machineHolder.GeoFenceInclusionValue.setText("Exit");
         } else {
             machineHolder.GeoFenceInclusionValue.setText("Entry & Exit");
@@ -137,9 +137,9 @@ public class GeofenceListAdapterNew extends RecyclerView.Adapter {
                     geoFenceLists.get(position).InUse = isChecked;
                     geoFenceLists.get(position).InUse = isChecked;
                     if (isChecked) {
-                        machine.GeoFenceStatus = "Active";
+                        geofence.GeoFenceStatus = "Active";
                     } else {
-                        machine.GeoFenceStatus = "InActive";
+                        geofence.GeoFenceStatus = "InActive";
                     }
 
                     ((BaseActivity) context).ShowLoader(((BaseActivity) context).getResources().getString(R.string.please_wait));
@@ -150,7 +150,7 @@ public class GeofenceListAdapterNew extends RecyclerView.Adapter {
                         @Override
                         public void run() {
                             new GeoFanceFacade().GeoFanceStatus("YOUR_API_KEY", MyAppPreference.getString("USER_ID", ""),
-                                    deviceId, machine.GeoFenceID, machine.GeoFenceStatus, new IResponseListner() {
+                                    deviceId, geofence.GeoFenceID, geofence.GeoFenceStatus, new IResponseListner() {
                                         @Override
                                         public void getResponse(LoginResponse response, ArrayList<LoginResponse> lists) {
 

@@ -28,20 +28,20 @@ import java.util.ArrayList;
  * status change to the server and reload the list on success.
  */
 public class SystemMessageAdapter extends RecyclerView.Adapter {
-    private ArrayList<GetSystemMessage> alarmMessageList;
+    private ArrayList<GetSystemMessage> systemMessageList;
     private Context context;
     public ClickListnerGeofence listItemSelectListner;
     private IResponseListnerUpdated iResponseListner;
     private int selectPosition = -1;
 
-    public SystemMessageAdapter(Context context, IResponseListnerUpdated iResponseListner, ArrayList<GetSystemMessage> alarmMessageList) {
+    public SystemMessageAdapter(Context context, IResponseListnerUpdated iResponseListner, ArrayList<GetSystemMessage> systemMessageList) {
         this.context = context;
         this.iResponseListner = iResponseListner;
-        this.alarmMessageList = alarmMessageList;
+        this.systemMessageList = systemMessageList;
     }
 
     void OnClick(int posision) {
-        GetSystemMessage message = alarmMessageList.get(posision);
+        GetSystemMessage message = systemMessageList.get(posision);
     }
 
     @Override
@@ -57,47 +57,47 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int posision) {
         // The cast holds because onCreateViewHolder only ever builds MachineListAdapterHolder.
         MachineListAdapterHolder viewHolder = (MachineListAdapterHolder) holder;
-        GetSystemMessage alarmMessages = alarmMessageList.get(posision);
+        GetSystemMessage systemMessage = systemMessageList.get(posision);
         // TextUtils.isEmpty is also true for null, so any missing or empty field shows "N/A".
-        if (alarmMessages.requested_by_name != null && !TextUtils.isEmpty(alarmMessages.requested_by_name)){
-            viewHolder. ListRequestName_TextView.setText(alarmMessages.requested_by_name);
+        if (systemMessage.requested_by_name != null && !TextUtils.isEmpty(systemMessage.requested_by_name)){
+            viewHolder. ListRequestName_TextView.setText(systemMessage.requested_by_name);
 
         }else {
             viewHolder.ListRequestName_TextView.setText("N/A");
         }
 
-        if (alarmMessages.device_owner_name != null && !TextUtils.isEmpty(alarmMessages.device_owner_name)){
-            viewHolder. ListOwnerName_TextView.setText(alarmMessages.device_owner_name);
+        if (systemMessage.device_owner_name != null && !TextUtils.isEmpty(systemMessage.device_owner_name)){
+            viewHolder. ListOwnerName_TextView.setText(systemMessage.device_owner_name);
 
         }else {
             viewHolder.ListOwnerName_TextView.setText("N/A");
         }
 
 
-        if (alarmMessages.device_imei != null && !TextUtils.isEmpty(alarmMessages.device_imei)){
-            viewHolder. ListImei_TextView.setText(alarmMessages.device_imei);
+        if (systemMessage.device_imei != null && !TextUtils.isEmpty(systemMessage.device_imei)){
+            viewHolder. ListImei_TextView.setText(systemMessage.device_imei);
 
         }else{
             viewHolder.ListImei_TextView.setText("N/A");
         }
 
-        if (alarmMessages.phone != null && !TextUtils.isEmpty(alarmMessages.phone)){
-            viewHolder. ListContactNumber_TextView.setText(alarmMessages.phone);
+        if (systemMessage.phone != null && !TextUtils.isEmpty(systemMessage.phone)){
+            viewHolder. ListContactNumber_TextView.setText(systemMessage.phone);
 
         }else{
             viewHolder.ListContactNumber_TextView.setText("N/A");
         }
 
 
-        if (alarmMessages.message != null && !TextUtils.isEmpty(alarmMessages.message)){
-            viewHolder.  ListMessage_TextView.setText(alarmMessages.message);
+        if (systemMessage.message != null && !TextUtils.isEmpty(systemMessage.message)){
+            viewHolder.  ListMessage_TextView.setText(systemMessage.message);
 
         }else {
             viewHolder. ListMessage_TextView.setText("N/A");
         }
 
-        if (alarmMessages.request_date != null && !TextUtils.isEmpty(alarmMessages.request_date)){
-            viewHolder.  Requested_date.setText(alarmMessages.request_date);
+        if (systemMessage.request_date != null && !TextUtils.isEmpty(systemMessage.request_date)){
+            viewHolder.  Requested_date.setText(systemMessage.request_date);
 
         }else{
             viewHolder.  Requested_date.setText("N/A");
@@ -105,13 +105,13 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
 
         // "1" leaves just Refuse visible and "2" leaves just Agree visible. Any other status, a
         // pending request, shows both, whatever this recycled holder last had.
-        if ("1".equalsIgnoreCase(alarmMessages.status)) {
+        if ("1".equalsIgnoreCase(systemMessage.status)) {
             viewHolder. Agree_TextView.setText("Agree");
             viewHolder. Agree_TextView.setVisibility(View.GONE);
             viewHolder.  Refuse_TextView.setVisibility(View.VISIBLE);
             viewHolder.Refuse_TextView.setBackgroundResource(R.drawable.button_selecor_greydeep_greyshallow);
 
-        } else if ("2".equalsIgnoreCase(alarmMessages.status)) {
+        } else if ("2".equalsIgnoreCase(systemMessage.status)) {
             viewHolder.  Refuse_TextView.setText("Reject");
             viewHolder.  Refuse_TextView.setVisibility(View.GONE);
             viewHolder. Agree_TextView.setVisibility(View.VISIBLE);
@@ -140,9 +140,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
                     @Override
                     public void run() {
                         // Sends status "1" for this row's requester, owner and device.
-                        // alarmMessages was captured at bind time, so the tap acts on that message
+                        // systemMessage was captured at bind time, so the tap acts on that message
                         // even if the list has changed since.
-                        new DeviceFacade().SystemMessageStatus("YOUR_ACCESS_KEY", alarmMessages.requested_by,alarmMessages.device_owner,alarmMessages.device_id, "1", new IResponseListnerUpdated() {
+                        new DeviceFacade().SystemMessageStatus("YOUR_ACCESS_KEY", systemMessage.requested_by,systemMessage.device_owner,systemMessage.device_id, "1", new IResponseListnerUpdated() {
                             @Override
                             public void getResponse(ResponseModel responseModel) {
                                 // Checked in order: -100 means no connection, 200 with SUCCESS
@@ -193,7 +193,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        new DeviceFacade().SystemMessageStatus("YOUR_ACCESS_KEY", alarmMessages.requested_by,alarmMessages.device_owner,alarmMessages.device_id, "2", new IResponseListnerUpdated() {
+                        new DeviceFacade().SystemMessageStatus("YOUR_ACCESS_KEY", systemMessage.requested_by,systemMessage.device_owner,systemMessage.device_id, "2", new IResponseListnerUpdated() {
                             @Override
                             public void getResponse(ResponseModel responseModel) {
                                 if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == -100) {
@@ -232,8 +232,8 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        if (alarmMessageList != null && alarmMessageList.size() > 0) {
-            return alarmMessageList.size();
+        if (systemMessageList != null && systemMessageList.size() > 0) {
+            return systemMessageList.size();
         }
         return 0;
     }
@@ -276,9 +276,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
      * A null list is ignored, so the previous rows stay on screen. Otherwise the adapter keeps the
      * given list itself, not a copy, and redraws every row; an empty one clears them.
      */
-    public void RefreshList(ArrayList<GetSystemMessage> alarmMessageList) {
-        if (alarmMessageList != null){
-            this.alarmMessageList = alarmMessageList;
+    public void RefreshList(ArrayList<GetSystemMessage> systemMessageList) {
+        if (systemMessageList != null){
+            this.systemMessageList = systemMessageList;
             notifyDataSetChanged();
         }
     }
