@@ -312,7 +312,7 @@ public class CalendarUtils {
         long timeInMilliseconds = 0;
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-            String todaysDate = formatter.format(yesterday());
+            String todaysDate = formatter.format(now());
             String[] separated = null;
             if (todaysDate.contains(" ")) {
                 separated = todaysDate.split(" ");
@@ -331,8 +331,7 @@ public class CalendarUtils {
         return (timeInMilliseconds / 1000);
     }
 
-    // Despite the name, returns the current time
-    private static Date yesterday() {
+    private static Date now() {
         final Calendar cal = Calendar.getInstance();
         return cal.getTime();
     }

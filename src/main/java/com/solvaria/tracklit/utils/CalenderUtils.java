@@ -308,11 +308,11 @@ public class CalenderUtils {
         if (value == null || value.equals("")) {
             return 0;
         }
-        String firstFourChar = value;
+        String integerPart = value;
         if (value.contains("."))
-            firstFourChar = value.split("\\.")[0];
+            integerPart = value.split("\\.")[0];
         try {
-            intValue = Integer.parseInt(firstFourChar);
+            intValue = Integer.parseInt(integerPart);
         } catch (Exception e) {
         }
         return intValue;

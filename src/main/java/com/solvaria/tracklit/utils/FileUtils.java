@@ -40,7 +40,7 @@ public class FileUtils {
             System.gc();
             if (fileUrl == null || fileUrl.length() <= 0)
                 return null;
-            String imageFilePath = "";
+            String zipFilePath = "";
             String path = getDirectory();
             File dbZip = new File(path, "trackLitSqlite.zip");
             try {
@@ -66,13 +66,13 @@ public class FileUtils {
                         "yyyy.MM.dd.HH.mm.ss");
                 String currentDateandTime = sdf.format(new Date());
                 // The name is fixed, so each download overwrites the previous zip.
-                imageFilePath = path + "trackLitSqlite.zip";
+                zipFilePath = path + "trackLitSqlite.zip";
                 File file = new File(path);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
                 // Output stream
-                OutputStream output = new FileOutputStream(imageFilePath);
+                OutputStream output = new FileOutputStream(zipFilePath);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int length;
@@ -108,7 +108,7 @@ public class FileUtils {
                     listner.onError();
                 return null;
             }
-            return imageFilePath;
+            return zipFilePath;
         }
     }
 

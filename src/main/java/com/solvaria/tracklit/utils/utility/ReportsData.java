@@ -41,7 +41,7 @@ public class ReportsData extends SQLiteOpenHelper {
         // Every column except id is TEXT, so latitude, longitude and distance come back as strings
         // and compare as text. The INTEGER PRIMARY KEY id gets a value assigned when none is
         // inserted.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + " ("
+        String CREATE_REPORT_TABLE = "CREATE TABLE " + TABLE_NAME + " ("
                 + KEY_ID + " INTEGER PRIMARY KEY, "
                 + KEY_ServerTime + " TEXT,  "
 
@@ -52,7 +52,7 @@ public class ReportsData extends SQLiteOpenHelper {
 
 
                 + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_REPORT_TABLE);
     }
 
     @Override
