@@ -57,31 +57,31 @@ public class LiveDeviceSearchAdapter extends RecyclerView.Adapter<LiveDeviceSear
 
     @Override
     public void onBindViewHolder(@NonNull DeviceViewHolder holder, int position) {
-        GetCoordinates devices = devicesList.get(position);
+        GetCoordinates device = devicesList.get(position);
         // is_online 1 shows green, 0 red and 2 grey. Any other value leaves the text color the
         // recycled view had from an earlier row.
-        if (devices.is_online == 1) {
+        if (device.is_online == 1) {
 
             holder.device_name.setTextColor(Color.parseColor("#4CAF50"));
-            holder.device_name.setText(devices.devicename);
-        } else if (devices.is_online == 0) {
+            holder.device_name.setText(device.devicename);
+        } else if (device.is_online == 0) {
 
             holder.device_name.setTextColor(Color.parseColor("#F44336"));
-            holder.device_name.setText(devices.devicename);
-        } else if (devices.is_online == 2) {
+            holder.device_name.setText(device.devicename);
+        } else if (device.is_online == 2) {
 
             holder.device_name.setTextColor(Color.parseColor("#8D8C8C"));
-            holder.device_name.setText(devices.devicename);
+            holder.device_name.setText(device.devicename);
         } else {
 
-            holder.device_name.setText(devices.devicename);
+            holder.device_name.setText(device.devicename);
         }
-        holder.device_code.setText(devices.imei);
+        holder.device_code.setText(device.imei);
 
 
         // The tag holds the bound device so the shared listener can tell which row was tapped. It
         // must be set again on every bind because holders are reused.
-        holder.itemLayout.setTag(devices);
+        holder.itemLayout.setTag(device);
         holder.itemLayout.setOnClickListener(listItemSelectListner);
 
 
