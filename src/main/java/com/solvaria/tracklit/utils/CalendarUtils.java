@@ -208,8 +208,7 @@ public class CalendarUtils {
     }
 
     public static long getCurrentTimeInMilli() {
-        long millis = System.currentTimeMillis();
-        return millis;
+        return System.currentTimeMillis();
     }
 
 
@@ -313,7 +312,7 @@ public class CalendarUtils {
         long timeInMilliseconds = 0;
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-            String todaysDate = formatter.format(yesterday());
+            String todaysDate = formatter.format(now());
             String[] separated = null;
             if (todaysDate.contains(" ")) {
                 separated = todaysDate.split(" ");
@@ -332,8 +331,7 @@ public class CalendarUtils {
         return (timeInMilliseconds / 1000);
     }
 
-    // Despite the name, returns the current time
-    private static Date yesterday() {
+    private static Date now() {
         final Calendar cal = Calendar.getInstance();
         return cal.getTime();
     }
@@ -346,17 +344,13 @@ public class CalendarUtils {
         calendar.add(Calendar.DATE, days);
         Date date = calendar.getTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat(CalendarUtils.DATE_STD_PATTERN);
-        String currentDate = dateFormat.format(date);
-
-        return currentDate;
+        return dateFormat.format(date);
     }
 
 
     public static long currentDateTime() {
 
-        long timeInmill = System.currentTimeMillis();
-
-        return timeInmill;
+        return System.currentTimeMillis();
 
     }
 

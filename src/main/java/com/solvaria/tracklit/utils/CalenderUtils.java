@@ -2,6 +2,7 @@ package com.solvaria.tracklit.utils;
 
 import android.text.TextUtils;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -71,7 +72,7 @@ public class CalenderUtils {
             endcalendar.setTime(new SimpleDateFormat(DATE_STD_COMMON).parse(endDate));
 
             long difference = endcalendar.getTimeInMillis() - startcalendar.getTimeInMillis();
-            minutes = Math.round(difference / 60000L);
+            minutes = Math.round(difference / DateUtils.MINUTE_IN_MILLIS);
         }catch (Exception e) {
 
         }
@@ -125,8 +126,8 @@ public class CalenderUtils {
     public static long getDiffInMins(Date date1, Date date2) {
         long minutes = 0;
         try {
-            long date1Minuts = date1.getTime() / 60000L;
-            long date2Minuts = date2.getTime() / 60000L;
+            long date1Minuts = date1.getTime() / DateUtils.MINUTE_IN_MILLIS;
+            long date2Minuts = date2.getTime() / DateUtils.MINUTE_IN_MILLIS;
             minutes = date2Minuts - date1Minuts;
         }catch (Exception e) {
 
@@ -150,7 +151,7 @@ public class CalenderUtils {
             endcalendar.setTime(new SimpleDateFormat(DATE_STD_COMMON).parse(endDate));
 
             long difference = endcalendar.getTimeInMillis() - startcalendar.getTimeInMillis();
-            days = Math.round(difference / 86400000L);
+            days = Math.round(difference / DateUtils.DAY_IN_MILLIS);
         } catch (Exception e) {
         }
         return days;
@@ -275,9 +276,7 @@ public class CalenderUtils {
         String imonth = datetime[1];
         String iday = datetime[2];
 
-        String formatdate = iday + "-" + imonth + "-" + iyear;
-
-        return formatdate;
+        return iday + "-" + imonth + "-" + iyear;
     }
 
     /**
@@ -309,11 +308,11 @@ public class CalenderUtils {
         if (value == null || value.equals("")) {
             return 0;
         }
-        String firstFourChar = value;
+        String integerPart = value;
         if (value.contains("."))
-            firstFourChar = value.split("\\.")[0];
+            integerPart = value.split("\\.")[0];
         try {
-            intValue = Integer.parseInt(firstFourChar);
+            intValue = Integer.parseInt(integerPart);
         } catch (Exception e) {
         }
         return intValue;
@@ -327,8 +326,7 @@ public class CalenderUtils {
 
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            java.util.Date mDate = formatter.parse(dateString);
-            return mDate.toString();
+            return formatter.parse(dateString).toString();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -342,8 +340,7 @@ public class CalenderUtils {
 
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            java.util.Date mDate = formatter.parse(dateString);
-            return mDate.toString();
+            return formatter.parse(dateString).toString();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -373,9 +370,7 @@ public class CalenderUtils {
     public static String getCurrentDate_YYYY_MM_DD() {
         Date currentDate = new Date();
         // now format the date
-        String sysDate = new SimpleDateFormat("yyyy-MM-dd").format(currentDate);
-
-        return sysDate;
+        return new SimpleDateFormat("yyyy-MM-dd").format(currentDate);
     }
 
     /**
