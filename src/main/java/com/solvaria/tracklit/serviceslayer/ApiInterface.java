@@ -52,11 +52,11 @@ import retrofit2.http.PartMap;
 interface ApiInterface {
 
     @POST("signup")
-    Call<ResponseModel> SignUp(@Body RegisterModel obj);
+    Call<ResponseModel> SignUp(@Body RegisterModel model);
 
 
     @POST("forgotpassword")
-    Call<ResponseModel> ForgotPassword(@Body ForgotPasswordModel obj);
+    Call<ResponseModel> ForgotPassword(@Body ForgotPasswordModel model);
 
     /**
      * A raw RequestBody skips the Gson converter. Callers build the JSON and set its media type

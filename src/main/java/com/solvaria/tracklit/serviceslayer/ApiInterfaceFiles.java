@@ -19,13 +19,13 @@ interface ApiInterfaceFiles {
 
     @Multipart
     @POST("Upload/PostImage")
-    Call<Response> uploadImageMachine(@Query("version") String str, @Header("Authorization") String str2, @Part MultipartBody.Part part);
+    Call<Response> uploadImageMachine(@Query("version") String version, @Header("Authorization") String authorization, @Part MultipartBody.Part part);
 
     @Multipart
     @POST("Account/ProfileImage")
-    Call<Response> uploadImageProfile(@Query("version") String str, @Header("Authorization") String str2, @Part MultipartBody.Part file);
+    Call<Response> uploadImageProfile(@Query("version") String version, @Header("Authorization") String authorization, @Part MultipartBody.Part file);
     @Multipart
     @POST("api/Planogram/PlanogramImage")
-    Call<Response> uploadImagePlanogram(@Query("version") String str, @Header("Authorization") String str2, @Part MultipartBody.Part part);
+    Call<Response> uploadImagePlanogram(@Query("version") String version, @Header("Authorization") String authorization, @Part MultipartBody.Part part);
 
 }
