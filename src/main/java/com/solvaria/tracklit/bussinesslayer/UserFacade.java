@@ -25,7 +25,7 @@ public class UserFacade {
     /**
      * The offline result is delivered synchronously under 90, after which the loader is hidden.
      */
-    public void VersionNo(String jsonStr, String vNo, IResponseListnerUpdated iResponseListner, Context context) {
+    public void VersionNo(String token, String vNo, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             new ServicesUpdated(iResponseListner, 90).VersionService("YOUR_API_CODE",vNo);
         } else {
@@ -71,10 +71,10 @@ public class UserFacade {
      * ImagePath is forwarded as a path, and the file is not opened here. Offline, the loader is
      * hidden after the listener runs.
      */
-    public void MultiPartUser(String UserId,String ApiCode, String ImagePath, IResponseListnerUpdated iResponseListner, Context context) {
+    public void MultiPartUser(String token,String userId, String ImagePath, IResponseListnerUpdated iResponseListner, Context context) {
         String userId1 = MyAppPreference.getString("USER_CODE", "");
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 100).uploadFileImageProfileService("YOUR_API_CODE",ApiCode,ImagePath);
+            new ServicesUpdated(iResponseListner, 100).uploadFileImageProfileService("YOUR_API_CODE",userId,ImagePath);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 100, true);
@@ -91,12 +91,12 @@ public class UserFacade {
     }
 
     /**
-     * All four strings, including jsonStr, go to uploadFileImageDevice in this order.
+     * All four strings, including token, go to uploadFileImageDevice in this order.
      */
-    public void MultiPartDevice(String jsonStr, String UserId,String ApiCode, String ImagePath, IResponseListnerUpdated iResponseListner, Context context) {
+    public void MultiPartDevice(String token, String userId,String imagePath, String deviceId, IResponseListnerUpdated iResponseListner, Context context) {
         String userId1 = MyAppPreference.getString("USER_CODE", "");
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 100).uploadFileImageDevice(jsonStr,UserId,ApiCode,ImagePath);
+            new ServicesUpdated(iResponseListner, 100).uploadFileImageDevice(token,userId,imagePath,deviceId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 100, true);
@@ -114,7 +114,7 @@ public class UserFacade {
     /**
      * The offline handling matches Login: a -100 response under 100, then the loader is hidden.
      */
-    public void GetSystemSettingList(String jsonStr, String userId, IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetSystemSettingList(String token, String userId, IResponseListnerUpdated iResponseListner, Context context) {
         String userName = MyAppPreference.getString("USER_CODE", "");
         if (NetworkUtils.isNetworkAvailable(context)) {
             new ServicesUpdated(iResponseListner, 100).GetSystemSettingList("YOUR_API_CODE",userId);
@@ -136,10 +136,10 @@ public class UserFacade {
      * The seven strings map one to one onto ServicesUpdated.GetSystemSetting. Keep the order
      * identical when adding a parameter.
      */
-    public void GetSystemSetting(String jsonStr, String lang_code,String cou_code,String system_code,String setting_code,String data_code,String data_value,IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetSystemSetting(String token, String userId,String message,String sound,String startDnd,String endDnd,String dnd,IResponseListnerUpdated iResponseListner, Context context) {
         String userName = MyAppPreference.getString("USER_CODE", "");
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 100).GetSystemSetting(jsonStr,lang_code,cou_code,system_code,setting_code,data_code,data_value);
+            new ServicesUpdated(iResponseListner, 100).GetSystemSetting(token,userId,message,sound,startDnd,endDnd,dnd);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 100, true);
@@ -158,9 +158,9 @@ public class UserFacade {
      * This method and the ones after it leave the loader alone on the offline path. A caller that
      * showed a loader must hide it in its listener.
      */
-    public void UpdatePassword(String OldPassword,String NewPassword,String ConfirmPassword,String UserId,IResponseListnerUpdated iResponseListner, Context context) {
+    public void UpdatePassword(String token,String userId,String oldPassword,String newPassword,IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetUpdatePassword(OldPassword,NewPassword,ConfirmPassword,UserId);
+            new ServicesUpdated(iResponseListner, 700).GetUpdatePassword(token,userId,oldPassword,newPassword);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 700, true);
@@ -175,12 +175,12 @@ public class UserFacade {
         }
     }
     /**
-     * The reset request carries EmailId, MobileNo and UserId as given. No field is checked for
+     * The reset request carries token, userId and password as given. No field is checked for
      * being empty here.
      */
-    public void ResetPassword(String EmailId,String MobileNo,String UserId, IResponseListnerUpdated iResponseListner, Context context) {
+    public void ResetPassword(String token,String userId,String password, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetResetPassword(EmailId,MobileNo,UserId);
+            new ServicesUpdated(iResponseListner, 700).GetResetPassword(token,userId,password);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 700, true);
@@ -197,9 +197,9 @@ public class UserFacade {
     /**
      * This sends the same request with the same 700 as ProductFunctionFacade.GetDeviceInformation.
      */
-    public void GetDeviceInformation(String DeviceID,String UserID,String DeviceImageId,IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetDeviceInformation(String token,String deviceId,String userId,IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetDeviceInformation(DeviceID,UserID,DeviceImageId);
+            new ServicesUpdated(iResponseListner, 700).GetDeviceInformation(token,deviceId,userId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 700, true);
@@ -216,9 +216,9 @@ public class UserFacade {
     /**
      * Offline, the listener gets a -100 response under 400 before this method returns.
      */
-    public void getCoordinates(String jsonStr, String userId, IResponseListnerUpdated iResponseListner, Context context) {
+    public void getCoordinates(String token, String userId, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 400).GetCurrentcordinates(jsonStr,userId);
+            new ServicesUpdated(iResponseListner, 400).GetCurrentcordinates(token,userId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -236,9 +236,9 @@ public class UserFacade {
      * The service and the offline -100 response both use 500 here, not the 400 used by
      * getCoordinates.
      */
-    public void getCoordinatesSingleDevice(String jsonStr, String APIcode, IResponseListnerUpdated iResponseListner, Context context) {
+    public void getCoordinatesSingleDevice(String deviceId, String token, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 500).GetCurrentcordinatesSingleDevice(jsonStr,APIcode);
+            new ServicesUpdated(iResponseListner, 500).GetCurrentcordinatesSingleDevice(deviceId,token);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 500, true);
@@ -254,13 +254,13 @@ public class UserFacade {
     }
     /**
      * Online, the request goes through Services with both listeners, tagged 800. The geofence
-     * shape travels as JSONSTRING, untouched here.
+     * address travels untouched here.
      */
-    public void AddGeofence(String UserId, String GEOFENCETYPEID, String JSONSTRING, String shortname, String color, String price ,String remarks,LoginResponse loginResponse,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void AddGeofence(String token, String name, String address, String radius, String userId, String deviceId ,String inclusion,LoginResponse loginResponse,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // loginResponse is passed along with the geofence fields, so it must be set before
             // calling.
-            new Services(iResponseListner, singleChoiceSelectListner, 800).AddGeofence("YOUR_API_CODE", GEOFENCETYPEID, JSONSTRING, shortname, color, price,remarks,loginResponse);
+            new Services(iResponseListner, singleChoiceSelectListner, 800).AddGeofence("YOUR_API_CODE", name, address, radius, userId, deviceId,inclusion,loginResponse);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 800, true);
@@ -276,9 +276,9 @@ public class UserFacade {
     /**
      * The delete goes through Services with both listeners, tagged 400.
      */
-    public void DeleteGeofence(String APIcode,String APITYPEID,String PARAMETERID,String PARAMETERNAME,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void DeleteGeofence(String token,String userId,String deviceId,String geofenceId,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new Services(iResponseListner, singleChoiceSelectListner, 400).DeleteGeoFence("YOUR_API_CODE",APITYPEID,PARAMETERID,PARAMETERNAME);
+            new Services(iResponseListner, singleChoiceSelectListner, 400).DeleteGeoFence("YOUR_API_CODE",userId,deviceId,geofenceId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -292,12 +292,11 @@ public class UserFacade {
         }
     }
     /**
-     * This takes the same fields as AddGeofence plus APITYPEID and PARAMETERID, forwarded in this
-     * order.
+     * This takes the same fields as AddGeofence plus geofenceId, forwarded in this order.
      */
-    public void UpDateGeofence(String APIcode,String APITYPEID,String PARAMETERID,String JSONSTRING,String shortname,String color,String price ,String remarks,LoginResponse loginResponse ,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void UpDateGeofence(String token,String name,String address,String radius,String geofenceId,String userId,String deviceId ,String inclusion,LoginResponse loginResponse ,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new Services(iResponseListner, singleChoiceSelectListner, 400).UpDateGeofence("YOUR_API_CODE",APITYPEID,PARAMETERID,JSONSTRING,shortname,color,price,remarks,loginResponse);
+            new Services(iResponseListner, singleChoiceSelectListner, 400).UpDateGeofence("YOUR_API_CODE",name,address,radius,geofenceId,userId,deviceId,inclusion,loginResponse);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -311,11 +310,11 @@ public class UserFacade {
         }
     }
     /**
-     * Here the caller's APIcode is sent to Services.GeoFaceList.
+     * Here the caller's token is sent to Services.GeoFaceList.
      */
-    public void GeoFanceList(String APIcode,String APITYPEID,String PARAMETERNAME,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void GeoFanceList(String token,String userId,String deviceId,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new Services(iResponseListner, singleChoiceSelectListner, 400).GeoFaceList(APIcode,APITYPEID,PARAMETERNAME);
+            new Services(iResponseListner, singleChoiceSelectListner, 400).GeoFaceList(token,userId,deviceId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -332,9 +331,9 @@ public class UserFacade {
      * This is the same list request through ServicesGeoFence with an IResponseListnerUpdated.
      * Offline, the -100 response reaches that listener synchronously.
      */
-    public void GeoFanceList1(String APIcode,String APITYPEID,String PARAMETERNAME,IResponseListnerUpdated iResponseListner, Context context) {
+    public void GeoFanceList1(String token,String userId,String deviceId,IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesGeoFence(iResponseListner, 400).GeoFaceList(APIcode,APITYPEID,PARAMETERNAME);
+            new ServicesGeoFence(iResponseListner, 400).GeoFaceList(token,userId,deviceId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -349,11 +348,11 @@ public class UserFacade {
         }
     }
     /**
-     * PARAMETERVALUE carries the new status as a string, and it is not checked here.
+     * status is the new status as a string, and it is not checked here.
      */
-    public void GeoFanceStatus(String APIcode,String APITYPEID,String PARAMETERID,String PARAMETERNAME,String PARAMETERVALUE,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void GeoFanceStatus(String token,String userId,String deviceId,String geofenceId,String status,IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new Services(iResponseListner, singleChoiceSelectListner, 400).GeoFanceStatus(APIcode,APITYPEID,PARAMETERID,PARAMETERNAME,PARAMETERVALUE);
+            new Services(iResponseListner, singleChoiceSelectListner, 400).GeoFanceStatus(token,userId,deviceId,geofenceId,status);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -369,9 +368,9 @@ public class UserFacade {
     /**
      * The alarm request is scoped by userId and deviceId and tagged 400.
      */
-    public void GetAlarmMessges(String jsonStr,String userId, String deviceId, IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetAlarmMessges(String token,String userId, String deviceId, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 400).GetAlarmMessage(jsonStr,userId,deviceId);
+            new ServicesUpdated(iResponseListner, 400).GetAlarmMessage(token,userId,deviceId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -387,12 +386,12 @@ public class UserFacade {
     }
     /**
      * The service is built with 409, while the offline response uses 400. A listener dispatching
-     * on that value sees different numbers for the two paths. fromDate and t are passed through
-     * unparsed.
+     * on that value sees different numbers for the two paths. fromDate and toDate are passed
+     * through unparsed.
      */
-    public void GetDistanceReport(String jsonStr, String userId,String deviceId, String fromDate, String t, IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetDistanceReport(String token, String userId,String deviceId, String fromDate, String toDate, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 409).GetDistanceReport(jsonStr,userId,deviceId,fromDate,t);
+            new ServicesUpdated(iResponseListner, 409).GetDistanceReport(token,userId,deviceId,fromDate,toDate);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -410,9 +409,9 @@ public class UserFacade {
      * The whole report request travels inside the GetReportRequest object, which is the single
      * argument to the service.
      */
-    public void GetDownloadReport(GetReportRequest jsonStr,String API_CODE,String deviceId, String fromDate, String t,String Format,String reportCatId, IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetDownloadReport(GetReportRequest getReportRequest,String token,String userId, String report, String deviceId,String fromDate,String toDate, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 409).GetDownloadReport(jsonStr);
+            new ServicesUpdated(iResponseListner, 409).GetDownloadReport(getReportRequest);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -427,12 +426,12 @@ public class UserFacade {
         }
     }
     /**
-     * This overload sends jsonStr, deviceId, fromDate, t and reportCatId, in that order. The
+     * This overload sends token, report, deviceId, fromDate and toDate, in that order. The
      * service is built with 409 and the offline response with 400.
      */
-    public void GetDownloadReport(String jsonStr,String userId,String deviceId, String fromDate, String t,String reportCatId, IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetDownloadReport(String token,String userId,String report, String deviceId, String fromDate,String toDate, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 409).GetDownloadReport(jsonStr,deviceId,fromDate,t,reportCatId);
+            new ServicesUpdated(iResponseListner, 409).GetDownloadReport(token,report,deviceId,fromDate,toDate);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -449,9 +448,9 @@ public class UserFacade {
     /**
      * The online and offline numbers are 409 and 400, as in the other report methods.
      */
-    public void GetAlaramReport(String jsonStr,String userId,String deviceId, String fromDate, String t, IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetAlaramReport(String token,String userId,String deviceId, String fromDate, String toDate, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 409).GetAlaramReport(jsonStr,userId,deviceId,fromDate,t);
+            new ServicesUpdated(iResponseListner, 409).GetAlaramReport(token,userId,deviceId,fromDate,toDate);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -468,9 +467,9 @@ public class UserFacade {
     /**
      * The device list is requested per userId, and the offline result is delivered under 400.
      */
-    public void GetDevicesList(String jsonStr,String userId, IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetDevicesList(String token,String userId, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 400).GetDeicesList(jsonStr,userId);
+            new ServicesUpdated(iResponseListner, 400).GetDeicesList(token,userId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -485,11 +484,11 @@ public class UserFacade {
         }
     }
     /**
-     * The delete is identified by APICode and tagged 700, like the other delete and update calls.
+     * The delete is identified by userId and tagged 700, like the other delete and update calls.
      */
-    public void GetUserImageDelete(String jsonStr, String APICode, IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetUserImageDelete(String token, String userId, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetUserImageDelete(jsonStr,APICode);
+            new ServicesUpdated(iResponseListner, 700).GetUserImageDelete(token,userId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 700, true);
@@ -504,11 +503,11 @@ public class UserFacade {
         }
     }
     /**
-     * ServicesUpdated.GetUserDetail receives jaonStr, userId, ApiCode, USERID and FirstName.
+     * ServicesUpdated.GetUserDetail receives token, userId, userName, emailId and phone.
      */
-    public void GetUserDetail(String jaonStr,String userId,String ApiCode,String USERID, String FirstName, String lastName,  IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetUserDetail(String token,String userId,String userName,String emailId, String phone, String address,  IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 400).GetUserDetail(jaonStr,userId,ApiCode,USERID,FirstName);
+            new ServicesUpdated(iResponseListner, 400).GetUserDetail(token,userId,userName,emailId,phone);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
@@ -523,12 +522,12 @@ public class UserFacade {
         }
     }
     /**
-     * All seven strings are forwarded in order, including mobno. Offline, the listener gets a -100
-     * response under 400.
+     * All seven strings are forwarded in order, including address. Offline, the listener gets a
+     * -100 response under 400.
      */
-    public void UpDateUserDetail(String jaonStr,String userId,String ApiCode,String USERID, String FirstName, String lastName, String mobno, IResponseListnerUpdated iResponseListner, Context context) {
+    public void UpDateUserDetail(String token,String userId,String profileImg,String userName, String emailId, String phone, String address, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 400).GetUpDateUserDetail(jaonStr,userId,ApiCode,USERID,FirstName,lastName,mobno);
+            new ServicesUpdated(iResponseListner, 400).GetUpDateUserDetail(token,userId,profileImg,userName,emailId,phone,address);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 400, true);
