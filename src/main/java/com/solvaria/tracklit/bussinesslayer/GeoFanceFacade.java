@@ -17,13 +17,13 @@ import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
 public class GeoFanceFacade {
 
     /**
-     * Lists geofences for a device and family. Tag 400 identifies the request to the service.
+     * Lists the geofences of a device. Tag 400 identifies the request to the service.
      */
-    public void GeoFanceList(String deviceID, String Deviceid, String FamilyId, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void GeoFanceList(String token, String userId, String deviceId, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             Services servicesUpdated = new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400);
-            servicesUpdated.GeoFaceList(deviceID, Deviceid, FamilyId);
+            servicesUpdated.GeoFaceList(token, userId, deviceId);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -40,14 +40,14 @@ public class GeoFanceFacade {
         }
     }
     /**
-     * Changes the status of one geofence message. FamilyId, MessageId and Status are forwarded
-     * after both device ids.
+     * Changes the status of one geofence. deviceId, geofenceId and status are forwarded after
+     * token and userId.
      */
-    public void GeoFanceStatus(String deviceID, String Deviceid, String FamilyId,String MessageId,String Status, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void GeoFanceStatus(String token, String userId, String deviceId,String geofenceId,String status, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             Services servicesUpdated = new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400);
-            servicesUpdated.GeoFanceStatus(deviceID, Deviceid, FamilyId,MessageId,Status);
+            servicesUpdated.GeoFanceStatus(token, userId, deviceId,geofenceId,status);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -64,17 +64,17 @@ public class GeoFanceFacade {
         }
     }
     /**
-     * Creates a geofence from a name, a device id, a family and a mode. The LoginResponse object
-     * is forwarded to the service as its last argument.
+     * Creates a geofence from a name, an address and a radius for a user's device. The
+     * LoginResponse object is forwarded to the service as its last argument.
      */
-    public void AddGeofence(String deviceID, String Deviceid,
-                            String MyName,String MyDeviceId, String FamilyId,String Mode,
+    public void AddGeofence(String token, String name,
+                            String address,String radius, String userId,String deviceId,
                             LoginResponse dataObject, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // AddGeofence uses tag 800. Every other call in this class uses 400.
             Services servicesUpdated = new Services(iResponseListnerUpdated, singleChoiceSelectListner, 800);
-            servicesUpdated.AddGeofence("YOUR_ACCESS_CODE", Deviceid,
-                    MyName,MyDeviceId,FamilyId,Mode,"",dataObject);
+            servicesUpdated.AddGeofence("YOUR_ACCESS_CODE", name,
+                    address,radius,userId,deviceId,"",dataObject);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -92,12 +92,13 @@ public class GeoFanceFacade {
     }
 
     /**
-     * Deletes a geofence by GId. Status is forwarded with it after the access code and Deviceid.
+     * Deletes a geofence by geofenceId. deviceId is forwarded with it after the access code and
+     * userId.
      */
-    public void DeleteGeofence(String deviceID, String Deviceid, String GId, String Status, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void DeleteGeofence(String token, String userId, String deviceId, String geofenceId, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             Services servicesUpdated = new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400);
-            servicesUpdated.DeleteGeoFence("YOUR_ACCESS_CODE", Deviceid, GId, Status);
+            servicesUpdated.DeleteGeoFence("YOUR_ACCESS_CODE", userId, deviceId, geofenceId);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -115,12 +116,12 @@ public class GeoFanceFacade {
     }
 
     /**
-     * Updates a geofence's name, description and status. The LoginResponse object is passed last.
+     * Updates a geofence's name, address and radius. The LoginResponse object is passed last.
      */
-    public void UpDateGeofence(String deviceID, String Deviceid,String GId ,String GName, String GDesc, String Status, String MessageId, LoginResponse dataObject, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void UpDateGeofence(String token, String name,String address ,String radius, String geofenceId, String userId, String deviceId, LoginResponse dataObject, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             Services servicesUpdated = new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400);
-            servicesUpdated.UpDateGeofence("YOUR_ACCESS_CODE",Deviceid,GId,GName,GDesc,Status,MessageId,"",dataObject);
+            servicesUpdated.UpDateGeofence("YOUR_ACCESS_CODE",name,address,radius,geofenceId,userId,deviceId,"",dataObject);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
