@@ -16,15 +16,15 @@ import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
 public class DeviceFacade {
 
     /**
-     * Registers a device by IMEI, model code and name. No request is built when the network is
+     * Registers the device with the given IMEI for userId. No request is built when the network is
      * unavailable.
      */
-    public void AddDevice(String IMEI, String ModelCode, String DeviceName, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
+    public void AddDevice(String token, String userId, String imei, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // 200 tags this request. The offline ResponseModel below uses the same value, so the
             // listener sees one tag for this call whether it was sent or refused.
             ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 200);
-            servicesUpdated.RegisterDevice(IMEI, ModelCode, DeviceName);
+            servicesUpdated.RegisterDevice(token, userId, imei);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -44,12 +44,12 @@ public class DeviceFacade {
         }
     }
 
-    public void RequestDevice(String DeviceId, String DeviceNumber, String DeviceName, String ParentName, String Remarks, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
+    public void RequestDevice(String token, String requestedBy, String deviceId, String phone, String message, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // RequestDevice, SystemMessageList and SystemMessageStatus all share tag 201. A
             // listener serving more than one of them cannot tell them apart by tag alone.
             ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 201);
-            servicesUpdated.RequestDevice(DeviceId, DeviceNumber, DeviceName, ParentName, Remarks);
+            servicesUpdated.RequestDevice(token, requestedBy, deviceId, phone, message);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -66,13 +66,13 @@ public class DeviceFacade {
     }
 
     /**
-     * Fetches one page of system messages for a device. PageNo is passed through as a string.
+     * Fetches the system messages of userId.
      */
-    public void SystemMessageList(String DeviceId, String PageNo, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
+    public void SystemMessageList(String token, String userId, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
 
         if (NetworkUtils.isNetworkAvailable(context)) {
             ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 201);
-            servicesUpdated.SystemMessageList(DeviceId, PageNo);
+            servicesUpdated.SystemMessageList(token, userId);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -89,13 +89,13 @@ public class DeviceFacade {
     }
 
     /**
-     * Changes the status of one system message. FlagValue, MessageId and MessageType are forwarded
-     * unchanged, along with the page number.
+     * Changes the status of one system message. requestedBy, deviceOwner and deviceId are
+     * forwarded unchanged, along with the status.
      */
-    public void SystemMessageStatus(String DeviceId, String FlagValue, String MessageId, String MessageType, String PageNo, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
+    public void SystemMessageStatus(String token, String requestedBy, String deviceOwner, String deviceId, String status, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 201);
-            servicesUpdated.SystemMessagestatus(DeviceId, FlagValue, MessageId, MessageType, PageNo);
+            servicesUpdated.SystemMessagestatus(token, requestedBy, deviceOwner, deviceId, status);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -115,12 +115,12 @@ public class DeviceFacade {
      * This is the only method here that also takes a SingleChoiceSelectListner. It goes into the
      * service together with the response listener.
      */
-    public void GetUpDateDeviceInformation(String IMEI, String Time, String Longitude, String Latitude, String Power, String Status, IResponseListnerUpdated iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void GetUpDateDeviceInformation(String token, String userId, String deviceId, String deviceName, String deviceSim, String gender, IResponseListnerUpdated iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            // Tag 700 is separate from the other device calls. Position, power and status all
+            // Tag 700 is separate from the other device calls. The device name, SIM and gender all
             // travel as strings, in this order.
             ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, singleChoiceSelectListner, 700);
-            servicesUpdated.GetUpdateDeviceInformation(IMEI, Time, Longitude, Latitude, Power, Status);
+            servicesUpdated.GetUpdateDeviceInformation(token, userId, deviceId, deviceName, deviceSim, gender);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {

@@ -13,13 +13,13 @@ import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 public class HistoryFacade {
 
     /**
-     * Requests track history between two points in time. DateNow and NowTime come before LastDate
-     * and LastTime, and that order must match GetHistory.
+     * Requests track history between two points in time. fromDate comes before isLbs and toDate,
+     * and that order must match GetHistory.
      */
-    public void getHistory(String deviceID, String Deviceid,String DateNow,String NowTime,String LastDate,String LastTime, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
+    public void getHistory(String userId, String token,String deviceId,String fromDate,String isLbs,String toDate, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 600);
-           servicesUpdated.GetHistory(deviceID,Deviceid,DateNow,NowTime,LastDate,LastTime);
+           servicesUpdated.GetHistory(userId,token,deviceId,fromDate,isLbs,toDate);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {

@@ -18,9 +18,9 @@ public class ProductFunctionFacade {
      * iResponseListner gets a response with status -100 on the calling thread before this method
      * returns, so a null listener throws here.
      */
-    public void UnBindDevice(String DeviceID, String UserId, String Password, IResponseListnerUpdated iResponseListner, Context context) {
+    public void UnBindDevice(String token, String userId, String deviceId, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetUnBindDevice(DeviceID, UserId, Password);
+            new ServicesUpdated(iResponseListner, 700).GetUnBindDevice(token, userId, deviceId);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
             // The offline response uses the same 700 that the service is built with, so both paths
             // report under one value.
@@ -39,9 +39,9 @@ public class ProductFunctionFacade {
      * This is the same request and the same 700 as UserFacade.GetDeviceInformation. It has the
      * same online/offline split as UnBindDevice.
      */
-    public void GetDeviceInformation(String DeviceID, String UserID, String DeviceImageId, IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetDeviceInformation(String token, String deviceId, String userId, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetDeviceInformation(DeviceID, UserID, DeviceImageId);
+            new ServicesUpdated(iResponseListner, 700).GetDeviceInformation(token, deviceId, userId);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
             ResponseModel responseData = new ResponseModel(-100, 700, true);
             responseData.errorMessage = "Internet is not connected.";
@@ -55,11 +55,11 @@ public class ProductFunctionFacade {
     }
 
     /**
-     * DeviceImageId names the image to remove for this device and user.
+     * deviceId names the device whose image is removed for this user.
      */
-    public void GetDeviceImageDelete(String DeviceID, String UserID, String DeviceImageId, IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetDeviceImageDelete(String token, String userId, String deviceId, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetDeviceImageDelete(DeviceID, UserID, DeviceImageId);
+            new ServicesUpdated(iResponseListner, 700).GetDeviceImageDelete(token, userId, deviceId);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
             ResponseModel responseData = new ResponseModel(-100, 700, true);
             responseData.errorMessage = "Internet is not connected.";
@@ -76,9 +76,9 @@ public class ProductFunctionFacade {
      * The facade method name differs from the service call. The six strings are handed over in
      * this exact order, so reordering parameters here changes what the service receives.
      */
-    public void GetUpDateDeviceInform(String HardwareId,String ShortName ,String Remarks,String DeviceId,String UserId,String Port, IResponseListnerUpdated iResponseListner, Context context) {
+    public void GetUpDateDeviceInform(String token,String userId ,String deviceId,String deviceName,String deviceSim,String gender, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetUpdateDeviceInformation(HardwareId,ShortName,Remarks,DeviceId,UserId,Port);
+            new ServicesUpdated(iResponseListner, 700).GetUpdateDeviceInformation(token,userId,deviceId,deviceName,deviceSim,gender);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
             ResponseModel responseData = new ResponseModel(-100, 700, true);
             responseData.errorMessage = "Internet is not connected.";

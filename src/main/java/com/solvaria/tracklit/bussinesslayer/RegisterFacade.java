@@ -18,12 +18,10 @@ public class RegisterFacade {
      * Online, the result comes from ServicesUpdated.SignUpService. Offline, the listener gets a
      * -100 response synchronously and then the loader is hidden.
      */
-    public void SignUp(String Name, String Email, String UserId, String Password, String MobnoWithPrefix,String MobileNo,IResponseListnerUpdated iResponseListner, Context context) {
+    public void SignUp(String token, String userName, String password, String confirmPassword, String email,String phone,IResponseListnerUpdated iResponseListner, Context context) {
         String userId = MyAppPreference.getString("USER_CODE", "");
         if (NetworkUtils.isNetworkAvailable(context)) {
-            // Both MobnoWithPrefix and MobileNo are sent, one with the prefix and one without, so
-            // callers must fill both.
-            new ServicesUpdated(iResponseListner, 100).SignUpService(Name,Email,UserId,Password,MobnoWithPrefix,MobileNo);
+            new ServicesUpdated(iResponseListner, 100).SignUpService(token,userName,password,confirmPassword,email,phone);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 100, true);
@@ -43,10 +41,10 @@ public class RegisterFacade {
     /**
      * The offline handling matches SignUp, including hiding the loader after the listener runs.
      */
-    public void ForgotPassword(String UserId,String Email,String Mobileno, IResponseListnerUpdated iResponseListner, Context context) {
+    public void ForgotPassword(String token,String userName,String email, IResponseListnerUpdated iResponseListner, Context context) {
         String userId = MyAppPreference.getString("USER_CODE", "");
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 100).ForGotPassword(UserId,Email,Mobileno);
+            new ServicesUpdated(iResponseListner, 100).ForGotPassword(token,userName,email);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(-100, 100, true);
