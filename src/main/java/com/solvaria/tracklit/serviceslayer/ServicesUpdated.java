@@ -1655,7 +1655,7 @@ public class ServicesUpdated {
     /**
      * Fetches the profile of userid into data.
      */
-    public void GetUserDetail(String token, String userid, String param3, String param4, String param5) {
+    public void GetUserDetail(String token, String userid, String username, String emailid, String phone) {
         try {
 
             JSONObject jsonObject = new JSONObject();
@@ -1791,7 +1791,7 @@ public class ServicesUpdated {
     /**
      * Fetches alarm records of deviceid between fromdate and todate.
      */
-    public void GetAlaramReport(String token, String deviceids_string, String deviceid,
+    public void GetAlaramReport(String token, String userid, String deviceid,
                                 String fromdate, String todate) {
         try {
 
@@ -2061,7 +2061,7 @@ public class ServicesUpdated {
     /**
      * Fetches distance records of deviceid between fromdate and todate into data.
      */
-    public void GetDistanceReport(String token, String deviceids_string, String deviceid,
+    public void GetDistanceReport(String token, String userid, String deviceid,
                                   String fromdate, String todate) {
         try {
 
@@ -2277,16 +2277,16 @@ public class ServicesUpdated {
             // unreadable path therefore surfaces in onFailure rather than in the catch below. A
             // null imageFilePath makes the File constructor throw, which the outer catch reports
             // as a 500.
-            File file1 = new File(imageFilePath);
+            File file = new File(imageFilePath);
 
             // create RequestBody of file
-            RequestBody fbody1 = RequestBody.create(MEDIA_TYPE, file1);
+            RequestBody fileBody = RequestBody.create(MEDIA_TYPE, file);
 
             // The part name carries the file name so the part is sent as a file upload
-            map.put("picture\"; filename=\"" + file1.getName(), fbody1);
+            map.put("picture\"; filename=\"" + file.getName(), fileBody);
 
-            Call<ResponseBody> uploadLicenseCall = apiInterface.uploadImageUser(userids, tokenid, map);
-            uploadLicenseCall.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> uploadImageCall = apiInterface.uploadImageUser(userids, tokenid, map);
+            uploadImageCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.code() == 401) {
@@ -2370,16 +2370,16 @@ public class ServicesUpdated {
 
             Map<String, RequestBody> map = new HashMap<>();
 
-            File file1 = new File(imageFilePath);
+            File file = new File(imageFilePath);
 
             // create RequestBody of file
-            RequestBody fbody1 = RequestBody.create(MEDIA_TYPE, file1);
+            RequestBody fileBody = RequestBody.create(MEDIA_TYPE, file);
 
             // The part name carries the file name so the part is sent as a file upload
-            map.put("picture\"; filename=\"" + file1.getName(), fbody1);
+            map.put("picture\"; filename=\"" + file.getName(), fileBody);
 
-            Call<ResponseBody> uploadLicenseCall = apiInterface.uploadImageDevice(userids, tokenid, deviceids, map);
-            uploadLicenseCall.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> uploadImageCall = apiInterface.uploadImageDevice(userids, tokenid, deviceids, map);
+            uploadImageCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.code() == 401) {
