@@ -118,14 +118,14 @@ public class ServicesSetting {
                     // check and falls into the switch below, where it is reported as 500 with
                     // "Exception thrown :- 204".
                     if (response.body() != null && response.isSuccessful()) {
-                        ResponseModel userDetail = response.body();
+                        ResponseModel reply = response.body();
                         // Only status, code, message and sosid are carried over; any other field
                         // of the reply is not passed on.
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
-                        jresponseModelforstatus.sosid = userDetail.sosid;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
+                        jresponseModelforstatus.sosid = reply.sosid;
                         // Reported as 200 whatever the actual 2xx status was, so a 201 reply
                         // arrives as Error_Code 200.
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
@@ -188,14 +188,14 @@ public class ServicesSetting {
                 public void onResponse(Call<GetSosModel> call, Response<GetSosModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        GetSosModel userDetail = response.body();
+                        GetSosModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
                         // data is passed on as the reply held it. An empty list still reports 200,
                         // since only the body's presence and the HTTP status are checked.
-                        jresponseModelforstatus.data = userDetail.data;
+                        jresponseModelforstatus.data = reply.data;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -250,12 +250,12 @@ public class ServicesSetting {
                 public void onResponse(Call<GetFamilyModel> call, Response<GetFamilyModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        GetFamilyModel userDetail = response.body();
+                        GetFamilyModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
-                        jresponseModelforstatus.data = userDetail.data;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
+                        jresponseModelforstatus.data = reply.data;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -318,14 +318,14 @@ public class ServicesSetting {
                 public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        ResponseModel userDetail = response.body();
+                        ResponseModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
                         // familyid is the only field beyond status, code and message that reaches
                         // the listener.
-                        jresponseModelforstatus.familyid = userDetail.familyid;
+                        jresponseModelforstatus.familyid = reply.familyid;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -412,14 +412,14 @@ public class ServicesSetting {
                 public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        ResponseModel userDetail = response.body();
+                        ResponseModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
                         // devicewhitelistid is the only reply field beyond status, code and
                         // message passed on.
-                        jresponseModelforstatus.devicewhitelistid = userDetail.devicewhitelistid;
+                        jresponseModelforstatus.devicewhitelistid = reply.devicewhitelistid;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -474,12 +474,12 @@ public class ServicesSetting {
                 public void onResponse(Call<GetWhiteListNumberModel> call, Response<GetWhiteListNumberModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        GetWhiteListNumberModel userDetail = response.body();
+                        GetWhiteListNumberModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
-                        jresponseModelforstatus.data = userDetail.data;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
+                        jresponseModelforstatus.data = reply.data;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -534,12 +534,12 @@ public class ServicesSetting {
                 public void onResponse(Call<GetGpsWorkingPeriodModel> call, Response<GetGpsWorkingPeriodModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        GetGpsWorkingPeriodModel userDetail = response.body();
+                        GetGpsWorkingPeriodModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
-                        jresponseModelforstatus.data = userDetail.data;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
+                        jresponseModelforstatus.data = reply.data;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -620,14 +620,14 @@ public class ServicesSetting {
                 public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        ResponseModel userDetail = response.body();
+                        ResponseModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
                         // gpsworkingperiodid is the only reply field beyond status, code and
                         // message passed on.
-                        jresponseModelforstatus.gpsworkingperiodid = userDetail.gpsworkingperiodid;
+                        jresponseModelforstatus.gpsworkingperiodid = reply.gpsworkingperiodid;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -682,12 +682,12 @@ public class ServicesSetting {
                 public void onResponse(Call<GetClassTimeSettingModel> call, Response<GetClassTimeSettingModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        GetClassTimeSettingModel userDetail = response.body();
+                        GetClassTimeSettingModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
-                        jresponseModelforstatus.data = userDetail.data;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
+                        jresponseModelforstatus.data = reply.data;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -769,14 +769,14 @@ public class ServicesSetting {
                 public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        ResponseModel userDetail = response.body();
+                        ResponseModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
                         // deviceclasssettingid is the only reply field beyond status, code and
                         // message passed on.
-                        jresponseModelforstatus.deviceclasssettingid = userDetail.deviceclasssettingid;
+                        jresponseModelforstatus.deviceclasssettingid = reply.deviceclasssettingid;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -831,12 +831,12 @@ public class ServicesSetting {
                 public void onResponse(Call<GetRingtoneModel> call, Response<GetRingtoneModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        GetRingtoneModel userDetail = response.body();
+                        GetRingtoneModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
-                        jresponseModelforstatus.data = userDetail.data;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
+                        jresponseModelforstatus.data = reply.data;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -891,14 +891,14 @@ public class ServicesSetting {
                 public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        ResponseModel userDetail = response.body();
+                        ResponseModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
                         // ringtonsettingeid is the only reply field beyond status, code and
                         // message passed on.
-                        jresponseModelforstatus.ringtonsettingeid = userDetail.ringtonsettingeid;
+                        jresponseModelforstatus.ringtonsettingeid = reply.ringtonsettingeid;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -953,12 +953,12 @@ public class ServicesSetting {
                 public void onResponse(Call<GetGpsPositioningModel> call, Response<GetGpsPositioningModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        GetGpsPositioningModel userDetail = response.body();
+                        GetGpsPositioningModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
-                        jresponseModelforstatus.data = userDetail.data;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
+                        jresponseModelforstatus.data = reply.data;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -1013,14 +1013,14 @@ public class ServicesSetting {
                 public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        ResponseModel userDetail = response.body();
+                        ResponseModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
                         // positioningtimeid is the only reply field beyond status, code and
                         // message passed on.
-                        jresponseModelforstatus.positioningtimeid = userDetail.positioningtimeid;
+                        jresponseModelforstatus.positioningtimeid = reply.positioningtimeid;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -1075,12 +1075,12 @@ public class ServicesSetting {
                 public void onResponse(Call<GetRingtoneModeModel> call, Response<GetRingtoneModeModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        GetRingtoneModeModel userDetail = response.body();
+                        GetRingtoneModeModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
-                        jresponseModelforstatus.data = userDetail.data;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
+                        jresponseModelforstatus.data = reply.data;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -1135,14 +1135,14 @@ public class ServicesSetting {
                 public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                     LoaderUtils.HideLoader();
                     if (response.body() != null && response.isSuccessful()) {
-                        ResponseModel userDetail = response.body();
+                        ResponseModel reply = response.body();
                         ResponseModel jresponseModelforstatus = new ResponseModel();
-                        jresponseModelforstatus.status = userDetail.status;
-                        jresponseModelforstatus.code = userDetail.code;
-                        jresponseModelforstatus.message = userDetail.message;
+                        jresponseModelforstatus.status = reply.status;
+                        jresponseModelforstatus.code = reply.code;
+                        jresponseModelforstatus.message = reply.message;
                         // ringtonmodesettingid is the only reply field beyond status, code and
                         // message passed on.
-                        jresponseModelforstatus.ringtonmodesettingid = userDetail.ringtonmodesettingid;
+                        jresponseModelforstatus.ringtonmodesettingid = reply.ringtonmodesettingid;
                         sendResponseInListner(jresponseModelforstatus, "" + jresponseModelforstatus.code, 200);
                     } else {
                         switch (response.code()) {
@@ -1194,20 +1194,20 @@ public class ServicesSetting {
      * not always the HTTP status. Method holds this instance's mMethod so a shared listener can
      * tell calls apart.
      */
-    private void sendResponseInListner(ResponseModel bean, String tag, int status) {
-        // Failure paths pass null, so a fresh model is built from the status and method alone.
+    private void sendResponseInListner(ResponseModel bean, String message, int errorCode) {
+        // Failure paths pass null, so a fresh model is built from the errorCode and method alone.
         // Success paths pass a copy whose status and method are overwritten here.
         if (bean == null) {
-            bean = new ResponseModel(status, mMethod);
+            bean = new ResponseModel(errorCode, mMethod);
         } else {
-            bean.Error_Code = status;
+            bean.Error_Code = errorCode;
             bean.Method = mMethod;
         }
-        // The text becomes "Server error" only when the tag is empty and the status is 500;
-        // otherwise the tag is stored as it is. On success, errorMessage therefore holds the text
-        // form of the reply's code rather than an error. Failure tags always start with "Exception
-        // thrown :- ", so they are never empty.
-        bean.errorMessage = (TextUtils.isEmpty(tag) && status == 500) ? "Server error" : tag;
+        // The text becomes "Server error" only when the message is empty and the errorCode is
+        // 500; otherwise the message is stored as it is. On success, errorMessage therefore holds
+        // the text form of the reply's code rather than an error. Failure messages always start
+        // with "Exception thrown :- ", so they are never empty.
+        bean.errorMessage = (TextUtils.isEmpty(message) && errorCode == 500) ? "Server error" : message;
 
         // With no listener attached, the result is dropped and nothing else signals it.
         if (responseListener != null) {
