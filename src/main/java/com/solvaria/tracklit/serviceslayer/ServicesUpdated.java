@@ -1950,7 +1950,6 @@ public class ServicesUpdated {
                 Cursor c = ReportActivity.dataBase
                         .rawQuery("SELECT * FROM report", null);
                 JSONArray jsonArray = new JSONArray();
-                JSONObject rowObject = new JSONObject();
 
                 // On an empty table the loop body never runs. The request then has no "data" key
                 // at all, rather than an empty array.
@@ -1959,7 +1958,7 @@ public class ServicesUpdated {
                     int totalColumn = c.getColumnCount();
                     // A new object per row keeps rows from sharing fields. Reusing one object
                     // would make every entry of the array the same last row.
-                    JSONObject rowObject6 = new JSONObject();
+                    JSONObject rowObject = new JSONObject();
                     for (int i = 0; i < totalColumn; i++) {
 
                         if (c.getColumnName(i) != null) {
@@ -1972,12 +1971,12 @@ public class ServicesUpdated {
                                     Log.d("TAG_NAME:12121", c.getString(i));
                                     // The keys are the table's column names. Renaming a column of
                                     // the report table renames the key the server receives.
-                                    rowObject6.put(c.getColumnName(i), c.getString(i));
+                                    rowObject.put(c.getColumnName(i), c.getString(i));
 
                                 } else {
                                     // A SQL NULL is sent as an empty string, not as JSON null, so
                                     // the server never sees a missing value.
-                                    rowObject6.put(c.getColumnName(i), "");
+                                    rowObject.put(c.getColumnName(i), "");
                                 }
                             } catch (Exception e) {
                                 Log.d("TAG_NAME:88", e.getMessage());
@@ -1986,7 +1985,7 @@ public class ServicesUpdated {
                     }
                     // Rows are appended in cursor order. The query has no ORDER BY, so that order
                     // is whatever SQLite returns.
-                    jsonArray.put(rowObject6);
+                    jsonArray.put(rowObject);
                     c.moveToNext();
                     // put replaces the mapping each time with the same array object. After the
                     // loop, "data" holds one array with every row, for example three rows give a
