@@ -23,8 +23,7 @@ public class DeviceFacade {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // 200 tags this request. The offline ResponseModel below uses the same value, so the
             // listener sees one tag for this call whether it was sent or refused.
-            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 200);
-            servicesUpdated.RegisterDevice(token, userId, imei);
+            new ServicesUpdated(iResponseListnerUpdated, 200).RegisterDevice(token, userId, imei);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -48,8 +47,7 @@ public class DeviceFacade {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // RequestDevice, SystemMessageList and SystemMessageStatus all share tag 201. A
             // listener serving more than one of them cannot tell them apart by tag alone.
-            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 201);
-            servicesUpdated.RequestDevice(token, requestedBy, deviceId, phone, message);
+            new ServicesUpdated(iResponseListnerUpdated, 201).RequestDevice(token, requestedBy, deviceId, phone, message);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -71,8 +69,7 @@ public class DeviceFacade {
     public void SystemMessageList(String token, String userId, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
 
         if (NetworkUtils.isNetworkAvailable(context)) {
-            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 201);
-            servicesUpdated.SystemMessageList(token, userId);
+            new ServicesUpdated(iResponseListnerUpdated, 201).SystemMessageList(token, userId);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -94,8 +91,7 @@ public class DeviceFacade {
      */
     public void SystemMessageStatus(String token, String requestedBy, String deviceOwner, String deviceId, String status, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 201);
-            servicesUpdated.SystemMessagestatus(token, requestedBy, deviceOwner, deviceId, status);
+            new ServicesUpdated(iResponseListnerUpdated, 201).SystemMessagestatus(token, requestedBy, deviceOwner, deviceId, status);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -119,8 +115,7 @@ public class DeviceFacade {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // Tag 700 is separate from the other device calls. The device name, SIM and gender all
             // travel as strings, in this order.
-            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, singleChoiceSelectListner, 700);
-            servicesUpdated.GetUpdateDeviceInformation(token, userId, deviceId, deviceName, deviceSim, gender);
+            new ServicesUpdated(iResponseListnerUpdated, singleChoiceSelectListner, 700).GetUpdateDeviceInformation(token, userId, deviceId, deviceName, deviceSim, gender);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {

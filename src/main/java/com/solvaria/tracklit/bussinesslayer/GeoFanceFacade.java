@@ -22,8 +22,7 @@ public class GeoFanceFacade {
     public void GeoFanceList(String token, String userId, String deviceId, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
 
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Services servicesUpdated = new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400);
-            servicesUpdated.GeoFaceList(token, userId, deviceId);
+            new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).GeoFaceList(token, userId, deviceId);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -46,8 +45,7 @@ public class GeoFanceFacade {
     public void GeoFanceStatus(String token, String userId, String deviceId,String geofenceId,String status, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
 
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Services servicesUpdated = new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400);
-            servicesUpdated.GeoFanceStatus(token, userId, deviceId,geofenceId,status);
+            new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).GeoFanceStatus(token, userId, deviceId,geofenceId,status);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -72,8 +70,7 @@ public class GeoFanceFacade {
                             LoginResponse dataObject, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // AddGeofence uses tag 800. Every other call in this class uses 400.
-            Services servicesUpdated = new Services(iResponseListnerUpdated, singleChoiceSelectListner, 800);
-            servicesUpdated.AddGeofence("YOUR_ACCESS_CODE", name,
+            new Services(iResponseListnerUpdated, singleChoiceSelectListner, 800).AddGeofence("YOUR_ACCESS_CODE", name,
                     address,radius,userId,deviceId,"",dataObject);
 
         } else {
@@ -97,8 +94,7 @@ public class GeoFanceFacade {
      */
     public void DeleteGeofence(String token, String userId, String deviceId, String geofenceId, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Services servicesUpdated = new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400);
-            servicesUpdated.DeleteGeoFence("YOUR_ACCESS_CODE", userId, deviceId, geofenceId);
+            new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).DeleteGeoFence("YOUR_ACCESS_CODE", userId, deviceId, geofenceId);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -120,8 +116,7 @@ public class GeoFanceFacade {
      */
     public void UpDateGeofence(String token, String name,String address ,String radius, String geofenceId, String userId, String deviceId, LoginResponse dataObject, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            Services servicesUpdated = new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400);
-            servicesUpdated.UpDateGeofence("YOUR_ACCESS_CODE",name,address,radius,geofenceId,userId,deviceId,"",dataObject);
+            new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).UpDateGeofence("YOUR_ACCESS_CODE",name,address,radius,geofenceId,userId,deviceId,"",dataObject);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {

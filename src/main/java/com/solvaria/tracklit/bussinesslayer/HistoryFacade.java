@@ -18,8 +18,7 @@ public class HistoryFacade {
      */
     public void getHistory(String userId, String token,String deviceId,String fromDate,String isLbs,String toDate, IResponseListnerUpdated iResponseListnerUpdated, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            ServicesUpdated servicesUpdated = new ServicesUpdated(iResponseListnerUpdated, 600);
-           servicesUpdated.GetHistory(userId,token,deviceId,fromDate,isLbs,toDate);
+            new ServicesUpdated(iResponseListnerUpdated, 600).GetHistory(userId,token,deviceId,fromDate,isLbs,toDate);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {

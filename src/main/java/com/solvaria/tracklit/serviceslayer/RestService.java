@@ -16,7 +16,6 @@ public class RestService {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        ApiInterface apiinterfaces =  retrofit.create(ApiInterface.class);
-       return apiinterfaces;
+        return retrofit.create(ApiInterface.class);
     }
 }
