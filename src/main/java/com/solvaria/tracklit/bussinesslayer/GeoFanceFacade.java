@@ -19,17 +19,17 @@ public class GeoFanceFacade {
     /**
      * Lists the geofences of a device. Tag 400 identifies the request to the service.
      */
-    public void GeoFanceList(String token, String userId, String deviceId, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void GeoFanceList(String token, String userId, String deviceId, IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
 
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).GeoFaceList(token, userId, deviceId);
+            new Services(iResponseListner, singleChoiceSelectListner, 400).GeoFaceList(token, userId, deviceId);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseModel = new ResponseModel(-100, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 LoaderUtils.HideLoader();
-                new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
+                new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
             } else {
                 ResponseModel responseModel = new ResponseModel(200, 400, true);
                 responseModel.isError = false;
@@ -42,17 +42,17 @@ public class GeoFanceFacade {
      * Changes the status of one geofence. deviceId, geofenceId and status are forwarded after
      * token and userId.
      */
-    public void GeoFanceStatus(String token, String userId, String deviceId,String geofenceId,String status, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void GeoFanceStatus(String token, String userId, String deviceId,String geofenceId,String status, IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
 
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).GeoFanceStatus(token, userId, deviceId,geofenceId,status);
+            new Services(iResponseListner, singleChoiceSelectListner, 400).GeoFanceStatus(token, userId, deviceId,geofenceId,status);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseModel = new ResponseModel(-100, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 LoaderUtils.HideLoader();
-                new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
+                new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
             } else {
                 ResponseModel responseModel = new ResponseModel(200, 400, true);
                 responseModel.isError = false;
@@ -67,10 +67,10 @@ public class GeoFanceFacade {
      */
     public void AddGeofence(String token, String name,
                             String address,String radius, String userId,String deviceId,
-                            LoginResponse dataObject, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+                            LoginResponse dataObject, IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // AddGeofence uses tag 800. Every other call in this class uses 400.
-            new Services(iResponseListnerUpdated, singleChoiceSelectListner, 800).AddGeofence("YOUR_ACCESS_CODE", name,
+            new Services(iResponseListner, singleChoiceSelectListner, 800).AddGeofence("YOUR_ACCESS_CODE", name,
                     address,radius,userId,deviceId,"",dataObject);
 
         } else {
@@ -78,7 +78,7 @@ public class GeoFanceFacade {
                 ResponseModel responseModel = new ResponseModel(-100, 800, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 LoaderUtils.HideLoader();
-                new Services(iResponseListnerUpdated, singleChoiceSelectListner, 800).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
+                new Services(iResponseListner, singleChoiceSelectListner, 800).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
             } else {
                 ResponseModel responseModel = new ResponseModel(200, 400, true);
                 responseModel.isError = false;
@@ -92,16 +92,16 @@ public class GeoFanceFacade {
      * Deletes a geofence by geofenceId. deviceId is forwarded with it after the access code and
      * userId.
      */
-    public void DeleteGeofence(String token, String userId, String deviceId, String geofenceId, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void DeleteGeofence(String token, String userId, String deviceId, String geofenceId, IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).DeleteGeoFence("YOUR_ACCESS_CODE", userId, deviceId, geofenceId);
+            new Services(iResponseListner, singleChoiceSelectListner, 400).DeleteGeoFence("YOUR_ACCESS_CODE", userId, deviceId, geofenceId);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseModel = new ResponseModel(-100, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 LoaderUtils.HideLoader();
-                new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
+                new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
             } else {
                 ResponseModel responseModel = new ResponseModel(200, 400, true);
                 responseModel.isError = false;
@@ -114,16 +114,16 @@ public class GeoFanceFacade {
     /**
      * Updates a geofence's name, address and radius. The LoginResponse object is passed last.
      */
-    public void UpDateGeofence(String token, String name,String address ,String radius, String geofenceId, String userId, String deviceId, LoginResponse dataObject, IResponseListner iResponseListnerUpdated, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
+    public void UpDateGeofence(String token, String name,String address ,String radius, String geofenceId, String userId, String deviceId, LoginResponse dataObject, IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).UpDateGeofence("YOUR_ACCESS_CODE",name,address,radius,geofenceId,userId,deviceId,"",dataObject);
+            new Services(iResponseListner, singleChoiceSelectListner, 400).UpDateGeofence("YOUR_ACCESS_CODE",name,address,radius,geofenceId,userId,deviceId,"",dataObject);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseModel = new ResponseModel(-100, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 LoaderUtils.HideLoader();
-                new Services(iResponseListnerUpdated, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
+                new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
             } else {
                 ResponseModel responseModel = new ResponseModel(200, 400, true);
                 responseModel.isError = false;
