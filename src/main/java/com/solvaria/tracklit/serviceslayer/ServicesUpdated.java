@@ -1655,7 +1655,7 @@ public class ServicesUpdated {
     /**
      * Fetches the profile of userid into data.
      */
-    public void GetUserDetail(String token, String userid, String param3, String param4, String param5) {
+    public void GetUserDetail(String token, String userid, String username, String emailid, String phone) {
         try {
 
             JSONObject jsonObject = new JSONObject();
@@ -1791,7 +1791,7 @@ public class ServicesUpdated {
     /**
      * Fetches alarm records of deviceid between fromdate and todate.
      */
-    public void GetAlaramReport(String token, String deviceids_string, String deviceid,
+    public void GetAlaramReport(String token, String userid, String deviceid,
                                 String fromdate, String todate) {
         try {
 
@@ -1950,7 +1950,6 @@ public class ServicesUpdated {
                 Cursor c = ReportActivity.dataBase
                         .rawQuery("SELECT * FROM report", null);
                 JSONArray jsonArray = new JSONArray();
-                JSONObject rowObject = new JSONObject();
 
                 // On an empty table the loop body never runs. The request then has no "data" key
                 // at all, rather than an empty array.
@@ -1959,7 +1958,7 @@ public class ServicesUpdated {
                     int totalColumn = c.getColumnCount();
                     // A new object per row keeps rows from sharing fields. Reusing one object
                     // would make every entry of the array the same last row.
-                    JSONObject rowObject6 = new JSONObject();
+                    JSONObject rowObject = new JSONObject();
                     for (int i = 0; i < totalColumn; i++) {
 
                         if (c.getColumnName(i) != null) {
@@ -1972,12 +1971,12 @@ public class ServicesUpdated {
                                     Log.d("TAG_NAME:12121", c.getString(i));
                                     // The keys are the table's column names. Renaming a column of
                                     // the report table renames the key the server receives.
-                                    rowObject6.put(c.getColumnName(i), c.getString(i));
+                                    rowObject.put(c.getColumnName(i), c.getString(i));
 
                                 } else {
                                     // A SQL NULL is sent as an empty string, not as JSON null, so
                                     // the server never sees a missing value.
-                                    rowObject6.put(c.getColumnName(i), "");
+                                    rowObject.put(c.getColumnName(i), "");
                                 }
                             } catch (Exception e) {
                                 Log.d("TAG_NAME:88", e.getMessage());
@@ -1986,7 +1985,7 @@ public class ServicesUpdated {
                     }
                     // Rows are appended in cursor order. The query has no ORDER BY, so that order
                     // is whatever SQLite returns.
-                    jsonArray.put(rowObject6);
+                    jsonArray.put(rowObject);
                     c.moveToNext();
                     // put replaces the mapping each time with the same array object. After the
                     // loop, "data" holds one array with every row, for example three rows give a
@@ -2061,7 +2060,7 @@ public class ServicesUpdated {
     /**
      * Fetches distance records of deviceid between fromdate and todate into data.
      */
-    public void GetDistanceReport(String token, String deviceids_string, String deviceid,
+    public void GetDistanceReport(String token, String userid, String deviceid,
                                   String fromdate, String todate) {
         try {
 
@@ -2277,16 +2276,16 @@ public class ServicesUpdated {
             // unreadable path therefore surfaces in onFailure rather than in the catch below. A
             // null imageFilePath makes the File constructor throw, which the outer catch reports
             // as a 500.
-            File file1 = new File(imageFilePath);
+            File file = new File(imageFilePath);
 
             // create RequestBody of file
-            RequestBody fbody1 = RequestBody.create(MEDIA_TYPE, file1);
+            RequestBody fileBody = RequestBody.create(MEDIA_TYPE, file);
 
             // The part name carries the file name so the part is sent as a file upload
-            map.put("picture\"; filename=\"" + file1.getName(), fbody1);
+            map.put("picture\"; filename=\"" + file.getName(), fileBody);
 
-            Call<ResponseBody> uploadLicenseCall = apiInterface.uploadImageUser(userids, tokenid, map);
-            uploadLicenseCall.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> uploadImageCall = apiInterface.uploadImageUser(userids, tokenid, map);
+            uploadImageCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.code() == 401) {
@@ -2370,16 +2369,16 @@ public class ServicesUpdated {
 
             Map<String, RequestBody> map = new HashMap<>();
 
-            File file1 = new File(imageFilePath);
+            File file = new File(imageFilePath);
 
             // create RequestBody of file
-            RequestBody fbody1 = RequestBody.create(MEDIA_TYPE, file1);
+            RequestBody fileBody = RequestBody.create(MEDIA_TYPE, file);
 
             // The part name carries the file name so the part is sent as a file upload
-            map.put("picture\"; filename=\"" + file1.getName(), fbody1);
+            map.put("picture\"; filename=\"" + file.getName(), fileBody);
 
-            Call<ResponseBody> uploadLicenseCall = apiInterface.uploadImageDevice(userids, tokenid, deviceids, map);
-            uploadLicenseCall.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> uploadImageCall = apiInterface.uploadImageDevice(userids, tokenid, deviceids, map);
+            uploadImageCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.code() == 401) {
