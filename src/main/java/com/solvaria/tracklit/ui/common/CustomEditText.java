@@ -37,7 +37,7 @@ public class CustomEditText extends AppCompatEditText {
     public void init(final AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomEditText);
-            final String fontName = a.getString(0);
+            final String fontName = a.getString(R.styleable.CustomEditText_customFont);
             if (fontName != null) {
                 try {
                     final Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);

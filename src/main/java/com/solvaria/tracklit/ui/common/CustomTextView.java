@@ -37,7 +37,7 @@ public class CustomTextView extends AppCompatTextView {
     private void init(final AttributeSet attrs) {
         if (attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-            final String fontName = a.getString(0);
+            final String fontName = a.getString(R.styleable.CustomTextView_customFont);
             a.recycle();
             if (fontName != null) {
                 try {

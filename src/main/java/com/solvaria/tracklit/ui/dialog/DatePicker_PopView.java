@@ -3,6 +3,7 @@ package com.solvaria.tracklit.ui.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
@@ -197,7 +198,7 @@ public class DatePicker_PopView extends PopupWindow {
         // 设置PopupWindow弹出窗体可获得焦点
         this.setFocusable(true);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置PopupWindow弹出窗体的背景
 
         this.setBackgroundDrawable(dw);
