@@ -105,7 +105,7 @@ public class Add_geofence_popup implements View.OnClickListener {
                 // When the selection is cleared, checkedId is -1, and the last stored value is
                 // kept.
                 if (checkedRadioButton != null && checkedId > -1) {
-                    Toast.makeText((BaseActivity) mContext, checkedRadioButton.getText(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, checkedRadioButton.getText(), Toast.LENGTH_SHORT).show();
                     strgeoinvalue = checkedRadioButton.getText().toString();
                     System.out.println("Value of selected radio button is" + strgeoinvalue);
                 }
@@ -146,7 +146,7 @@ public class Add_geofence_popup implements View.OnClickListener {
             if (TextUtils.isEmpty(geofanceName)) {
                 etGeofenceName.setError("Please enter geofence name!!!");
             } else if (TextUtils.isEmpty(strgeoinvalue)) {
-                Toast.makeText((BaseActivity) mContext, "No Radio Value selected", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "No Radio Value selected", Toast.LENGTH_SHORT).show();
             } else if (loginResponse != null && loginResponse.isUpdate) {
                 System.out.println("From Item click");
                 if (customDialog != null)
