@@ -58,21 +58,21 @@ public class DatePicker_PopView extends PopupWindow {
     private DateNumericAdapter hourAdapter;
     private DateNumericAdapter minAdapter;
 
-    public DatePicker_PopView(Activity context, String str) {
+    public DatePicker_PopView(Activity context, String dateTime) {
         super(context);
         this.mContext = context;
         globalvariablesp = mContext.getSharedPreferences("globalvariable", Context.MODE_PRIVATE);
         Calendar calendar = Calendar.getInstance();
-        // str must not be null, and an empty string means now. Otherwise it is expected as
+        // dateTime must not be null, and an empty string means now. Otherwise it is expected as
         // day-month-year hour:minute, with ':' and ' ' turned into '-' so one split yields five
         // fields.
-        if (str.equals("")) {
+        if (dateTime.equals("")) {
             // 如果传入的时间为空，默认选中当前日期
             pickDate = calendar.get(Calendar.DAY_OF_MONTH) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.HOUR_OF_DAY) + "-"
                     + calendar.get(Calendar.MINUTE);
             pickDate = pickDate.trim();
         } else {
-            pickDate = str.replace(":", "-").replace(" ", "-");
+            pickDate = dateTime.replace(":", "-").replace(" ", "-");
         }
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -268,7 +268,7 @@ public class DatePicker_PopView extends PopupWindow {
 
         // Removes the offset added to the year above, so index 100 yields the current year in
         // pickDate.
-        int mCurYear = calendar.get(Calendar.YEAR) - 100;
+        int curYear = calendar.get(Calendar.YEAR) - 100;
 
         // Month, day, hour and minute are padded to two digits, so month index 2 gives "03"; the
         // year is not padded.
@@ -284,7 +284,7 @@ public class DatePicker_PopView extends PopupWindow {
 
         // The ' ' and ':' here are what the constructor turns back into '-' when this string is
         // passed in again.
-        pickDate = curDay1 + "-" + curMonth + "-" + mCurYear + " " + hour1 + ":" + min1;
+        pickDate = curDay1 + "-" + curMonth + "-" + curYear + " " + hour1 + ":" + min1;
 
 
     }
