@@ -562,19 +562,19 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 .get(0).works7;
         works8=bbaPeriodModelList
                 .get(0).works8;
-            String workst = bbaPeriodModelList
+            String weekdayPeriod1 = bbaPeriodModelList
                     .get(0).works1;
-            if (workst != null && !TextUtils.isEmpty(workst)) {
+            if (weekdayPeriod1 != null && !TextUtils.isEmpty(weekdayPeriod1)) {
                 // A stored value is expected as "start,end". Two parts set both fields. One part
                 // sets only the start and keeps the previous end. Three or more parts change
                 // nothing but are still displayed. A null or empty value also leaves both fields
                 // as they were.
-                String[] str = workst.split(",");
-                if (str.length == 2) {
-                    startworks1 = str[0];
-                    endworks1 = str[1];
-                } else if (str.length == 1) {
-                    startworks1 = str[0];
+                String[] parts = weekdayPeriod1.split(",");
+                if (parts.length == 2) {
+                    startworks1 = parts[0];
+                    endworks1 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks1 = parts[0];
                 }
                 Period1StarTime_TextView.setText(startworks1);
                 Period1EndTime_TextView.setText(endworks1);
@@ -583,15 +583,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period1StarTime_TextView.setText(startworks1);
                 Period1EndTime_TextView.setText(endworks1);
             }
-            String workst1 = bbaPeriodModelList
+            String weekdayPeriod2 = bbaPeriodModelList
                     .get(0).works2;
-            if (workst1 != null && !TextUtils.isEmpty(workst1)) {
-                String[] str = workst1.split(",");
-                if (str.length == 2) {
-                    startworks2 = str[0];
-                    endworks2 = str[1];
-                } else if (str.length == 1) {
-                    startworks2 = str[0];
+            if (weekdayPeriod2 != null && !TextUtils.isEmpty(weekdayPeriod2)) {
+                String[] parts = weekdayPeriod2.split(",");
+                if (parts.length == 2) {
+                    startworks2 = parts[0];
+                    endworks2 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks2 = parts[0];
                 }
                 Period2StarTime_TextView.setText(startworks2);
                 Period2EndTime_TextView.setText(endworks2);
@@ -599,15 +599,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period2StarTime_TextView.setText(startworks2);
                 Period2EndTime_TextView.setText(endworks2);
             }
-            String workst3 = bbaPeriodModelList
+            String weekdayPeriod3 = bbaPeriodModelList
                     .get(0).works3;
-            if (workst3 != null && !TextUtils.isEmpty(workst3)) {
-                String[] str = workst3.split(",");
-                if (str.length == 2) {
-                    startworks3 = str[0];
-                    endworks3 = str[1];
-                } else if (str.length == 1) {
-                    startworks3 = str[0];
+            if (weekdayPeriod3 != null && !TextUtils.isEmpty(weekdayPeriod3)) {
+                String[] parts = weekdayPeriod3.split(",");
+                if (parts.length == 2) {
+                    startworks3 = parts[0];
+                    endworks3 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks3 = parts[0];
                 }
 
                 Period3StarTime_TextView.setText(startworks3);
@@ -617,15 +617,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period3EndTime_TextView.setText(endworks3);
             }
 
-            String workst4 = bbaPeriodModelList
+            String weekdayPeriod4 = bbaPeriodModelList
                     .get(0).works4;
-            if (workst4 != null && !TextUtils.isEmpty(workst4)) {
-                String[] str = workst4.split(",");
-                if (str.length == 2) {
-                    startworks4 = str[0];
-                    endworks4 = str[1];
-                } else if (str.length == 1) {
-                    startworks4 = str[0];
+            if (weekdayPeriod4 != null && !TextUtils.isEmpty(weekdayPeriod4)) {
+                String[] parts = weekdayPeriod4.split(",");
+                if (parts.length == 2) {
+                    startworks4 = parts[0];
+                    endworks4 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks4 = parts[0];
                 }
                 Period4StarTime_TextView.setText(startworks4);
                 Period4EndTime_TextView.setText(endworks4);
@@ -634,15 +634,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period4EndTime_TextView.setText(endworks4);
             }
 
-            String workst5 = bbaPeriodModelList
+            String weekdayPeriod5 = bbaPeriodModelList
                     .get(0).works5;
-            if (workst5 != null && !TextUtils.isEmpty(workst5)) {
-                String[] str = workst5.split(",");
-                if (str.length == 2) {
-                    startworks5 = str[0];
-                    endworks5 = str[1];
-                } else if (str.length == 1) {
-                    startworks5 = str[0];
+            if (weekdayPeriod5 != null && !TextUtils.isEmpty(weekdayPeriod5)) {
+                String[] parts = weekdayPeriod5.split(",");
+                if (parts.length == 2) {
+                    startworks5 = parts[0];
+                    endworks5 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks5 = parts[0];
                 }
                 Period5StarTime_TextView.setText(startworks5);
                 Period5EndTime_TextView.setText(endworks5);
@@ -651,15 +651,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period5EndTime_TextView.setText(endworks5);
             }
 
-            String workst6 = bbaPeriodModelList
+            String weekdayPeriod6 = bbaPeriodModelList
                     .get(0).works6;
-            if (workst6 != null && !TextUtils.isEmpty(workst6)) {
-                String[] str = workst6.split(",");
-                if (str.length == 2) {
-                    startworks6 = str[0];
-                    endworks6 = str[1];
-                } else if (str.length == 1) {
-                    startworks6 = str[0];
+            if (weekdayPeriod6 != null && !TextUtils.isEmpty(weekdayPeriod6)) {
+                String[] parts = weekdayPeriod6.split(",");
+                if (parts.length == 2) {
+                    startworks6 = parts[0];
+                    endworks6 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks6 = parts[0];
                 }
                 Period6StarTime_TextView.setText(startworks6);
                 Period6EndTime_TextView.setText(endworks6);
@@ -668,15 +668,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period6EndTime_TextView.setText(endworks6);
             }
 
-            String workst7 = bbaPeriodModelList
+            String weekdayPeriod7 = bbaPeriodModelList
                     .get(0).works7;
-            if (workst7 != null && !TextUtils.isEmpty(workst7)) {
-                String[] str = workst7.split(",");
-                if (str.length == 2) {
-                    startworks7 = str[0];
-                    endworks7 = str[1];
-                } else if (str.length == 1) {
-                    startworks7 = str[0];
+            if (weekdayPeriod7 != null && !TextUtils.isEmpty(weekdayPeriod7)) {
+                String[] parts = weekdayPeriod7.split(",");
+                if (parts.length == 2) {
+                    startworks7 = parts[0];
+                    endworks7 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks7 = parts[0];
                 }
                 Period7StarTime_TextView.setText(startworks7);
                 Period7EndTime_TextView.setText(endworks7);
@@ -685,15 +685,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period7EndTime_TextView.setText(endworks7);
             }
 
-            String workst8 = bbaPeriodModelList
+            String weekdayPeriod8 = bbaPeriodModelList
                     .get(0).works8;
-            if (workst8 != null && !TextUtils.isEmpty(workst8)) {
-                String[] str = workst8.split(",");
-                if (str.length == 2) {
-                    startworks8 = str[0];
-                    endworks8 = str[1];
-                } else if (str.length == 1) {
-                    startworks8 = str[0];
+            if (weekdayPeriod8 != null && !TextUtils.isEmpty(weekdayPeriod8)) {
+                String[] parts = weekdayPeriod8.split(",");
+                if (parts.length == 2) {
+                    startworks8 = parts[0];
+                    endworks8 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks8 = parts[0];
                 }
                 Period8StarTime_TextView.setText(startworks8);
                 Period8EndTime_TextView.setText(endworks8);
@@ -728,15 +728,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                     .get(1).saturdays7;
             saturdays8=bbaPeriodModelList
                     .get(1).saturdays8;
-            String stast1 = bbaPeriodModelList
+            String saturdayPeriod1 = bbaPeriodModelList
                     .get(1).saturdays1;
-            if (stast1 != null && !TextUtils.isEmpty(stast1)) {
-                String[] str = stast1.split(",");
-                if (str.length == 2) {
-                    startsaturdays1 = str[0];
-                    endsaturdays1 = str[1];
-                } else if (str.length == 1) {
-                    startsaturdays1 = str[0];
+            if (saturdayPeriod1 != null && !TextUtils.isEmpty(saturdayPeriod1)) {
+                String[] parts = saturdayPeriod1.split(",");
+                if (parts.length == 2) {
+                    startsaturdays1 = parts[0];
+                    endsaturdays1 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays1 = parts[0];
                 }
                 Period1StarTime_TextView.setText(startsaturdays1);
                 Period1EndTime_TextView.setText(endsaturdays1);
@@ -746,15 +746,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period1EndTime_TextView.setText(endsaturdays1);
             }
 
-            String stast2 = bbaPeriodModelList
+            String saturdayPeriod2 = bbaPeriodModelList
                     .get(1).saturdays2;
-            if (stast2 != null && !TextUtils.isEmpty(stast2)) {
-                String[] str = stast2.split(",");
-                if (str.length == 2) {
-                    startsaturdays2 = str[0];
-                    endsaturdays2 = str[1];
-                } else if (str.length == 1) {
-                    startsaturdays2 = str[0];
+            if (saturdayPeriod2 != null && !TextUtils.isEmpty(saturdayPeriod2)) {
+                String[] parts = saturdayPeriod2.split(",");
+                if (parts.length == 2) {
+                    startsaturdays2 = parts[0];
+                    endsaturdays2 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays2 = parts[0];
                 }
                 Period2StarTime_TextView.setText(startsaturdays2);
                 Period2EndTime_TextView.setText(endsaturdays2);
@@ -763,15 +763,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period2EndTime_TextView.setText(endsaturdays2);
             }
 
-            String stast3 = bbaPeriodModelList
+            String saturdayPeriod3 = bbaPeriodModelList
                     .get(1).saturdays3;
-            if (stast3 != null && !TextUtils.isEmpty(stast3)) {
-                String[] str = stast3.split(",");
-                if (str.length == 2) {
-                    startsaturdays3 = str[0];
-                    endsaturdays3 = str[1];
-                } else if (str.length == 1) {
-                    startsaturdays3 = str[0];
+            if (saturdayPeriod3 != null && !TextUtils.isEmpty(saturdayPeriod3)) {
+                String[] parts = saturdayPeriod3.split(",");
+                if (parts.length == 2) {
+                    startsaturdays3 = parts[0];
+                    endsaturdays3 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays3 = parts[0];
                 }
                 Period3StarTime_TextView.setText(startsaturdays3);
                 Period3EndTime_TextView.setText(endsaturdays3);
@@ -780,15 +780,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period3EndTime_TextView.setText(endsaturdays3);
             }
 
-            String stast4 = bbaPeriodModelList
+            String saturdayPeriod4 = bbaPeriodModelList
                     .get(1).saturdays4;
-            if (stast4 != null && !TextUtils.isEmpty(stast4)) {
-                String[] str = stast4.split(",");
-                if (str.length == 2) {
-                    startsaturdays4 = str[0];
-                    endsaturdays4 = str[1];
-                } else if (str.length == 1) {
-                    startsaturdays4 = str[0];
+            if (saturdayPeriod4 != null && !TextUtils.isEmpty(saturdayPeriod4)) {
+                String[] parts = saturdayPeriod4.split(",");
+                if (parts.length == 2) {
+                    startsaturdays4 = parts[0];
+                    endsaturdays4 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays4 = parts[0];
                 }
                 Period4StarTime_TextView.setText(startsaturdays4);
                 Period4EndTime_TextView.setText(endsaturdays4);
@@ -797,15 +797,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period4EndTime_TextView.setText(endsaturdays4);
             }
 
-            String stast5 = bbaPeriodModelList
+            String saturdayPeriod5 = bbaPeriodModelList
                     .get(1).saturdays5;
-            if (stast5 != null && !TextUtils.isEmpty(stast5)) {
-                String[] str = stast5.split(",");
-                if (str.length == 2) {
-                    startsaturdays5 = str[0];
-                    endsaturdays5 = str[1];
-                } else if (str.length == 1) {
-                    startsaturdays5 = str[0];
+            if (saturdayPeriod5 != null && !TextUtils.isEmpty(saturdayPeriod5)) {
+                String[] parts = saturdayPeriod5.split(",");
+                if (parts.length == 2) {
+                    startsaturdays5 = parts[0];
+                    endsaturdays5 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays5 = parts[0];
                 }
                 Period5StarTime_TextView.setText(startsaturdays5);
                 Period5EndTime_TextView.setText(endsaturdays5);
@@ -814,15 +814,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period5EndTime_TextView.setText(endsaturdays5);
             }
 
-            String stast6 = bbaPeriodModelList
+            String saturdayPeriod6 = bbaPeriodModelList
                     .get(1).saturdays6;
-            if (stast6 != null && !TextUtils.isEmpty(stast6)) {
-                String[] str = stast6.split(",");
-                if (str.length == 2) {
-                    startsaturdays6 = str[0];
-                    endsaturdays6 = str[1];
-                } else if (str.length == 1) {
-                    startsaturdays6 = str[0];
+            if (saturdayPeriod6 != null && !TextUtils.isEmpty(saturdayPeriod6)) {
+                String[] parts = saturdayPeriod6.split(",");
+                if (parts.length == 2) {
+                    startsaturdays6 = parts[0];
+                    endsaturdays6 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays6 = parts[0];
                 }
                 Period6StarTime_TextView.setText(startsaturdays6);
                 Period6EndTime_TextView.setText(endsaturdays6);
@@ -831,15 +831,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period6EndTime_TextView.setText(endsaturdays6);
             }
 
-            String stast7 = bbaPeriodModelList
+            String saturdayPeriod7 = bbaPeriodModelList
                     .get(1).saturdays7;
-            if (stast7 != null && !TextUtils.isEmpty(stast7)) {
-                String[] str = stast7.split(",");
-                if (str.length == 2) {
-                    startsaturdays7 = str[0];
-                    endsaturdays7 = str[1];
-                } else if (str.length == 1) {
-                    startsaturdays7 = str[0];
+            if (saturdayPeriod7 != null && !TextUtils.isEmpty(saturdayPeriod7)) {
+                String[] parts = saturdayPeriod7.split(",");
+                if (parts.length == 2) {
+                    startsaturdays7 = parts[0];
+                    endsaturdays7 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays7 = parts[0];
                 }
                 Period7StarTime_TextView.setText(startsaturdays7);
                 Period7EndTime_TextView.setText(endsaturdays7);
@@ -848,15 +848,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period7EndTime_TextView.setText(endsaturdays7);
             }
 
-            String stast8 = bbaPeriodModelList
+            String saturdayPeriod8 = bbaPeriodModelList
                     .get(1).saturdays8;
-            if (stast8 != null && !TextUtils.isEmpty(stast8)) {
-                String[] str = stast8.split(",");
-                if (str.length == 2) {
-                    startsaturdays8 = str[0];
-                    endsaturdays8 = str[1];
-                } else if (str.length == 1) {
-                    startsaturdays8 = str[0];
+            if (saturdayPeriod8 != null && !TextUtils.isEmpty(saturdayPeriod8)) {
+                String[] parts = saturdayPeriod8.split(",");
+                if (parts.length == 2) {
+                    startsaturdays8 = parts[0];
+                    endsaturdays8 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays8 = parts[0];
                 }
                 Period8StarTime_TextView.setText(startsaturdays8);
                 Period8EndTime_TextView.setText(endsaturdays8);
@@ -891,15 +891,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                     .get(2).sundays7;
             sundays8=bbaPeriodModelList
                     .get(2).sundays8;
-            String stone1 = bbaPeriodModelList
+            String sundayPeriod1 = bbaPeriodModelList
                     .get(2).sundays1;
-            if (stone1 != null && !TextUtils.isEmpty(stone1)) {
-                String[] str = stone1.split(",");
-                if (str.length == 2) {
-                    startsundays1 = str[0];
-                    endsundays1 = str[1];
-                } else if (str.length == 1) {
-                    startsundays1 = str[0];
+            if (sundayPeriod1 != null && !TextUtils.isEmpty(sundayPeriod1)) {
+                String[] parts = sundayPeriod1.split(",");
+                if (parts.length == 2) {
+                    startsundays1 = parts[0];
+                    endsundays1 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays1 = parts[0];
                 }
                 Period1StarTime_TextView.setText(startsundays1);
                 Period1EndTime_TextView.setText(endsundays1);
@@ -909,15 +909,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period1EndTime_TextView.setText(endsundays1);
             }
 
-            String stone2 = bbaPeriodModelList
+            String sundayPeriod2 = bbaPeriodModelList
                     .get(2).sundays2;
-            if (stone2 != null && !TextUtils.isEmpty(stone2)) {
-                String[] str = stone2.split(",");
-                if (str.length == 2) {
-                    startsundays2 = str[0];
-                    endsundays2 = str[1];
-                } else if (str.length == 1) {
-                    startsundays2 = str[0];
+            if (sundayPeriod2 != null && !TextUtils.isEmpty(sundayPeriod2)) {
+                String[] parts = sundayPeriod2.split(",");
+                if (parts.length == 2) {
+                    startsundays2 = parts[0];
+                    endsundays2 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays2 = parts[0];
                 }
                 Period2StarTime_TextView.setText(startsundays2);
                 Period2EndTime_TextView.setText(endsundays2);
@@ -927,15 +927,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
             }
 
 
-            String stone3 = bbaPeriodModelList
+            String sundayPeriod3 = bbaPeriodModelList
                     .get(2).sundays3;
-            if (stone3 != null && !TextUtils.isEmpty(stone3)) {
-                String[] str = stone3.split(",");
-                if (str.length == 2) {
-                    startsundays3 = str[0];
-                    endsundays3 = str[1];
-                } else if (str.length == 1) {
-                    startsundays3 = str[0];
+            if (sundayPeriod3 != null && !TextUtils.isEmpty(sundayPeriod3)) {
+                String[] parts = sundayPeriod3.split(",");
+                if (parts.length == 2) {
+                    startsundays3 = parts[0];
+                    endsundays3 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays3 = parts[0];
                 }
                 Period3StarTime_TextView.setText(startsundays3);
                 Period3EndTime_TextView.setText(endsundays3);
@@ -945,15 +945,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
             }
 
 
-            String stone4 = bbaPeriodModelList
+            String sundayPeriod4 = bbaPeriodModelList
                     .get(2).sundays4;
-            if (stone4 != null && !TextUtils.isEmpty(stone4)) {
-                String[] str = stone4.split(",");
-                if (str.length == 2) {
-                    startsundays4 = str[0];
-                    endsundays4 = str[1];
-                } else if (str.length == 1) {
-                    startsundays4 = str[0];
+            if (sundayPeriod4 != null && !TextUtils.isEmpty(sundayPeriod4)) {
+                String[] parts = sundayPeriod4.split(",");
+                if (parts.length == 2) {
+                    startsundays4 = parts[0];
+                    endsundays4 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays4 = parts[0];
                 }
                 Period4StarTime_TextView.setText(startsundays4);
                 Period4EndTime_TextView.setText(endsundays4);
@@ -963,15 +963,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
             }
 
 
-            String stone5 = bbaPeriodModelList
+            String sundayPeriod5 = bbaPeriodModelList
                     .get(2).sundays5;
-            if (stone5 != null && !TextUtils.isEmpty(stone5)) {
-                String[] str = stone5.split(",");
-                if (str.length == 2) {
-                    startsundays5 = str[0];
-                    endsundays5 = str[1];
-                } else if (str.length == 1) {
-                    startsundays5 = str[0];
+            if (sundayPeriod5 != null && !TextUtils.isEmpty(sundayPeriod5)) {
+                String[] parts = sundayPeriod5.split(",");
+                if (parts.length == 2) {
+                    startsundays5 = parts[0];
+                    endsundays5 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays5 = parts[0];
                 }
                 Period5StarTime_TextView.setText(startsundays5);
                 Period5EndTime_TextView.setText(endsundays5);
@@ -981,15 +981,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
             }
 
 
-            String stone6 = bbaPeriodModelList
+            String sundayPeriod6 = bbaPeriodModelList
                     .get(2).sundays6;
-            if (stone6 != null && !TextUtils.isEmpty(stone6)) {
-                String[] str = stone6.split(",");
-                if (str.length == 2) {
-                    startsundays6 = str[0];
-                    endsundays6 = str[1];
-                } else if (str.length == 1) {
-                    startsundays6 = str[0];
+            if (sundayPeriod6 != null && !TextUtils.isEmpty(sundayPeriod6)) {
+                String[] parts = sundayPeriod6.split(",");
+                if (parts.length == 2) {
+                    startsundays6 = parts[0];
+                    endsundays6 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays6 = parts[0];
                 }
                 Period6StarTime_TextView.setText(startsundays6);
                 Period6EndTime_TextView.setText(endsundays6);
@@ -998,15 +998,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period6EndTime_TextView.setText(endsundays6);
             }
 
-            String stone7 = bbaPeriodModelList
+            String sundayPeriod7 = bbaPeriodModelList
                     .get(2).sundays7;
-            if (stone7 != null && !TextUtils.isEmpty(stone7)) {
-                String[] str = stone7.split(",");
-                if (str.length == 2) {
-                    startsundays7 = str[0];
-                    endsundays7 = str[1];
-                } else if (str.length == 1) {
-                    startsundays7 = str[0];
+            if (sundayPeriod7 != null && !TextUtils.isEmpty(sundayPeriod7)) {
+                String[] parts = sundayPeriod7.split(",");
+                if (parts.length == 2) {
+                    startsundays7 = parts[0];
+                    endsundays7 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays7 = parts[0];
                 }
                 Period7StarTime_TextView.setText(startsundays7);
                 Period7EndTime_TextView.setText(endsundays7);
@@ -1015,15 +1015,15 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period7EndTime_TextView.setText(endsundays7);
             }
 
-            String stone8 = bbaPeriodModelList
+            String sundayPeriod8 = bbaPeriodModelList
                     .get(2).sundays8;
-            if (stone8 != null && !TextUtils.isEmpty(stone8)) {
-                String[] str = stone8.split(",");
-                if (str.length == 2) {
-                    startsundays8 = str[0];
-                    endsundays8 = str[1];
-                } else if (str.length == 1) {
-                    startsundays8 = str[0];
+            if (sundayPeriod8 != null && !TextUtils.isEmpty(sundayPeriod8)) {
+                String[] parts = sundayPeriod8.split(",");
+                if (parts.length == 2) {
+                    startsundays8 = parts[0];
+                    endsundays8 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays8 = parts[0];
                 }
                 Period8StarTime_TextView.setText(startsundays8);
                 Period8EndTime_TextView.setText(endsundays8);
@@ -1041,14 +1041,14 @@ public class ClassTimeSettingActivity extends BaseActivity {
      * NumberFormatException. Labels normally hold the "00:00" defaults, server values or picker
      * output.
      */
-    public void showTimePickerFragment(String temp, TextView viewById)
+    public void showTimePickerFragment(String timeText, TextView textView)
     {
-       if(temp.equals("")) {
+       if(timeText.equals("")) {
             Time now = new Time();
             now.setToNow();
-            startTime(now.hour, now.minute, viewById);
+            startTime(now.hour, now.minute, textView);
         } else{
-           startTime(Integer.valueOf(temp.split(":")[0]), Integer.valueOf(temp.split(":")[1]), viewById);
+           startTime(Integer.valueOf(timeText.split(":")[0]), Integer.valueOf(timeText.split(":")[1]), textView);
         }
     }
 
@@ -1056,14 +1056,14 @@ public class ClassTimeSettingActivity extends BaseActivity {
      * Opens a TimePickerDialog for one label and stores the chosen time in the label, in the field
      * of the selected day group, and in the matching list entry.
      */
-    private void startTime(int startHour, int startMinute, TextView viewById) {
+    private void startTime(int startHour, int startMinute, TextView textView) {
         // The dialog opens at the given hour and minute, in 24-hour mode, because of the final true
         // argument.
         thisHour = startHour;
         thisMinute = startMinute;
         // The dialog callback writes into thisTextView. Opening another picker before this one
         // closes moves the target to the newer label.
-        thisTextView = viewById;
+        thisTextView = textView;
         new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
