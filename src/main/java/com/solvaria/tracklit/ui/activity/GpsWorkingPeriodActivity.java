@@ -398,12 +398,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 // "17:45", while "08:30," gives one part: only the start changes and the end keeps
                 // its earlier value. With three or more parts neither branch runs and both fields
                 // stay as they were, though the views are still refreshed.
-                String[] arr1 = works1.split(",");
-                if (arr1.length == 2) {
-                    startworks1 = arr1[0];
-                    endworks1 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startworks1 = arr1[0];
+                String[] parts = works1.split(",");
+                if (parts.length == 2) {
+                    startworks1 = parts[0];
+                    endworks1 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks1 = parts[0];
                 }
                 Period1StarTime_TextView.setText(startworks1);
                 Period1EndTime_TextView.setText(endworks1);
@@ -414,12 +414,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String works2 = bbaPeriodModelList.get(0).works2;
             if (works2 != null && !TextUtils.isEmpty(works2)) {
-                String[] arr1 = works2.split(",");
-                if (arr1.length == 2) {
-                    startworks2 = arr1[0];
-                    endworks2 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startworks2 = arr1[0];
+                String[] parts = works2.split(",");
+                if (parts.length == 2) {
+                    startworks2 = parts[0];
+                    endworks2 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks2 = parts[0];
                 }
                 Period2StarTime_TextView.setText(startworks2);
                 Period2EndTime_TextView.setText(endworks2);
@@ -430,12 +430,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String works3 = bbaPeriodModelList.get(0).works3;
             if (works3 != null && !TextUtils.isEmpty(works3)) {
-                String[] arr1 = works3.split(",");
-                if (arr1.length == 2) {
-                    startworks3 = arr1[0];
-                    endworks3 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startworks3 = arr1[0];
+                String[] parts = works3.split(",");
+                if (parts.length == 2) {
+                    startworks3 = parts[0];
+                    endworks3 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks3 = parts[0];
                 }
                 Period3StarTime_TextView.setText(startworks3);
                 Period3EndTime_TextView.setText(endworks3);
@@ -448,12 +448,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String works4 = bbaPeriodModelList.get(0).works4;
             if (works4 != null && !TextUtils.isEmpty(works4)) {
-                String[] arr1 = works4.split(",");
-                if (arr1.length == 2) {
-                    startworks4 = arr1[0];
-                    endworks4 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startworks4 = arr1[0];
+                String[] parts = works4.split(",");
+                if (parts.length == 2) {
+                    startworks4 = parts[0];
+                    endworks4 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks4 = parts[0];
                 }
                 Period4StarTime_TextView.setText(startworks4);
                 Period4EndTime_TextView.setText(endworks4);
@@ -464,12 +464,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String works5 = bbaPeriodModelList.get(0).works5;
             if (works5 != null && !TextUtils.isEmpty(works5)) {
-                String[] arr1 = works5.split(",");
-                if (arr1.length == 2) {
-                    startworks5 = arr1[0];
-                    endworks5 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startworks5 = arr1[0];
+                String[] parts = works5.split(",");
+                if (parts.length == 2) {
+                    startworks5 = parts[0];
+                    endworks5 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks5 = parts[0];
                 }
                 Period5StarTime_TextView.setText(startworks5);
                 Period5EndTime_TextView.setText(endworks5);
@@ -480,12 +480,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String works6 = bbaPeriodModelList.get(0).works6;
             if (works6 != null && !TextUtils.isEmpty(works6)) {
-                String[] arr1 = works6.split(",");
-                if (arr1.length == 2) {
-                    startworks6 = arr1[0];
-                    endworks6 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startworks6 = arr1[0];
+                String[] parts = works6.split(",");
+                if (parts.length == 2) {
+                    startworks6 = parts[0];
+                    endworks6 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks6 = parts[0];
                 }
                 Period6StarTime_TextView.setText(startworks6);
                 Period6EndTime_TextView.setText(endworks6);
@@ -496,12 +496,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String works7 = bbaPeriodModelList.get(0).works7;
             if (works7 != null && !TextUtils.isEmpty(works7)) {
-                String[] arr1 = works7.split(",");
-                if (arr1.length == 2) {
-                    startworks7 = arr1[0];
-                    endworks7 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startworks7 = arr1[0];
+                String[] parts = works7.split(",");
+                if (parts.length == 2) {
+                    startworks7 = parts[0];
+                    endworks7 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks7 = parts[0];
                 }
                 Period7StarTime_TextView.setText(startworks7);
                 Period7EndTime_TextView.setText(endworks7);
@@ -512,12 +512,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String works8 = bbaPeriodModelList.get(0).works8;
             if (works8 != null && !TextUtils.isEmpty(works8)) {
-                String[] arr1 = works8.split(",");
-                if (arr1.length == 2) {
-                    startworks8 = arr1[0];
-                    endworks8 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startworks8 = arr1[0];
+                String[] parts = works8.split(",");
+                if (parts.length == 2) {
+                    startworks8 = parts[0];
+                    endworks8 = parts[1];
+                } else if (parts.length == 1) {
+                    startworks8 = parts[0];
                 }
                 Period8StarTime_TextView.setText(startworks8);
                 Period8EndTime_TextView.setText(endworks8);
@@ -546,12 +546,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String saturdays1 = bbaPeriodModelList.get(1).saturdays1;
             if (saturdays1 != null && !TextUtils.isEmpty(saturdays1)) {
-                String[] arr1 = saturdays1.split(",");
-                if (arr1.length == 2) {
-                    startsaturdays1 = arr1[0];
-                    endsaturdays1 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsaturdays1 = arr1[0];
+                String[] parts = saturdays1.split(",");
+                if (parts.length == 2) {
+                    startsaturdays1 = parts[0];
+                    endsaturdays1 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays1 = parts[0];
                 }
                 Period1StarTime_TextView.setText(startsaturdays1);
                 Period1EndTime_TextView.setText(endsaturdays1);
@@ -562,12 +562,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String saturdays2 = bbaPeriodModelList.get(1).saturdays2;
             if (saturdays2 != null && !TextUtils.isEmpty(saturdays2)) {
-                String[] arr1 = saturdays2.split(",");
-                if (arr1.length == 2) {
-                    startsaturdays2 = arr1[0];
-                    endsaturdays2 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsaturdays2 = arr1[0];
+                String[] parts = saturdays2.split(",");
+                if (parts.length == 2) {
+                    startsaturdays2 = parts[0];
+                    endsaturdays2 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays2 = parts[0];
                 }
                 Period2StarTime_TextView.setText(startsaturdays2);
                 Period2EndTime_TextView.setText(endsaturdays2);
@@ -578,12 +578,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String saturdays3 = bbaPeriodModelList.get(1).saturdays3;
             if (saturdays3 != null && !TextUtils.isEmpty(saturdays3)) {
-                String[] arr1 = saturdays3.split(",");
-                if (arr1.length == 2) {
-                    startsaturdays3 = arr1[0];
-                    endsaturdays3 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsaturdays3 = arr1[0];
+                String[] parts = saturdays3.split(",");
+                if (parts.length == 2) {
+                    startsaturdays3 = parts[0];
+                    endsaturdays3 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays3 = parts[0];
                 }
                 Period3StarTime_TextView.setText(startsaturdays3);
                 Period3EndTime_TextView.setText(endsaturdays3);
@@ -594,12 +594,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String saturdays4 = bbaPeriodModelList.get(1).saturdays4;
             if (saturdays4 != null && !TextUtils.isEmpty(saturdays4)) {
-                String[] arr1 = saturdays4.split(",");
-                if (arr1.length == 2) {
-                    startsaturdays4 = arr1[0];
-                    endsaturdays4 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsaturdays4 = arr1[0];
+                String[] parts = saturdays4.split(",");
+                if (parts.length == 2) {
+                    startsaturdays4 = parts[0];
+                    endsaturdays4 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays4 = parts[0];
                 }
                 Period4StarTime_TextView.setText(startsaturdays4);
                 Period4EndTime_TextView.setText(endsaturdays4);
@@ -610,12 +610,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String saturdays5 = bbaPeriodModelList.get(1).saturdays5;
             if (saturdays5 != null && !TextUtils.isEmpty(saturdays5)) {
-                String[] arr1 = saturdays5.split(",");
-                if (arr1.length == 2) {
-                    startsaturdays5 = arr1[0];
-                    endsaturdays5 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsaturdays5 = arr1[0];
+                String[] parts = saturdays5.split(",");
+                if (parts.length == 2) {
+                    startsaturdays5 = parts[0];
+                    endsaturdays5 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays5 = parts[0];
                 }
                 Period5StarTime_TextView.setText(startsaturdays5);
                 Period5EndTime_TextView.setText(endsaturdays5);
@@ -626,12 +626,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String saturdays6 = bbaPeriodModelList.get(1).saturdays6;
             if (saturdays6 != null && !TextUtils.isEmpty(saturdays6)) {
-                String[] arr1 = saturdays6.split(",");
-                if (arr1.length == 2) {
-                    startsaturdays6 = arr1[0];
-                    endsaturdays6 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsaturdays6 = arr1[0];
+                String[] parts = saturdays6.split(",");
+                if (parts.length == 2) {
+                    startsaturdays6 = parts[0];
+                    endsaturdays6 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays6 = parts[0];
                 }
                 Period6StarTime_TextView.setText(startsaturdays6);
                 Period6EndTime_TextView.setText(endsaturdays6);
@@ -642,12 +642,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String saturdays7 = bbaPeriodModelList.get(1).saturdays7;
             if (saturdays7 != null && !TextUtils.isEmpty(saturdays7)) {
-                String[] arr1 = saturdays7.split(",");
-                if (arr1.length == 2) {
-                    startsaturdays7 = arr1[0];
-                    endsaturdays7 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsaturdays7 = arr1[0];
+                String[] parts = saturdays7.split(",");
+                if (parts.length == 2) {
+                    startsaturdays7 = parts[0];
+                    endsaturdays7 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays7 = parts[0];
                 }
                 Period7StarTime_TextView.setText(startsaturdays7);
                 Period7EndTime_TextView.setText(endsaturdays7);
@@ -658,12 +658,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String saturdays8 = bbaPeriodModelList.get(1).saturdays8;
             if (saturdays8 != null && !TextUtils.isEmpty(saturdays8)) {
-                String[] arr1 = saturdays8.split(",");
-                if (arr1.length == 2) {
-                    startsaturdays8 = arr1[0];
-                    endsaturdays8 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsaturdays8 = arr1[0];
+                String[] parts = saturdays8.split(",");
+                if (parts.length == 2) {
+                    startsaturdays8 = parts[0];
+                    endsaturdays8 = parts[1];
+                } else if (parts.length == 1) {
+                    startsaturdays8 = parts[0];
                 }
                 Period8StarTime_TextView.setText(startsaturdays8);
                 Period8EndTime_TextView.setText(endsaturdays8);
@@ -692,12 +692,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String sundays1 = bbaPeriodModelList.get(2).sundays1;
             if (sundays1 != null && !TextUtils.isEmpty(sundays1)) {
-                String[] arr1 = sundays1.split(",");
-                if (arr1.length == 2) {
-                    startsundays1 = arr1[0];
-                    endsundays1 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsundays1 = arr1[0];
+                String[] parts = sundays1.split(",");
+                if (parts.length == 2) {
+                    startsundays1 = parts[0];
+                    endsundays1 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays1 = parts[0];
                 }
                 Period1StarTime_TextView.setText(startsundays1);
                 Period1EndTime_TextView.setText(endsundays1);
@@ -708,12 +708,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String sundays2 = bbaPeriodModelList.get(2).sundays2;
             if (sundays2 != null && !TextUtils.isEmpty(sundays2)) {
-                String[] arr1 = sundays2.split(",");
-                if (arr1.length == 2) {
-                    startsundays2 = arr1[0];
-                    endsundays2 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsundays2 = arr1[0];
+                String[] parts = sundays2.split(",");
+                if (parts.length == 2) {
+                    startsundays2 = parts[0];
+                    endsundays2 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays2 = parts[0];
                 }
                 Period2StarTime_TextView.setText(startsundays2);
                 Period2EndTime_TextView.setText(endsundays2);
@@ -724,12 +724,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String sundays3 = bbaPeriodModelList.get(2).sundays3;
             if (sundays3 != null && !TextUtils.isEmpty(sundays3)) {
-                String[] arr1 = sundays3.split(",");
-                if (arr1.length == 2) {
-                    startsundays3 = arr1[0];
-                    endsundays3 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsundays3 = arr1[0];
+                String[] parts = sundays3.split(",");
+                if (parts.length == 2) {
+                    startsundays3 = parts[0];
+                    endsundays3 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays3 = parts[0];
                 }
                 Period3StarTime_TextView.setText(startsundays3);
                 Period3EndTime_TextView.setText(endsundays3);
@@ -740,12 +740,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String sundays4 = bbaPeriodModelList.get(2).sundays4;
             if (sundays4 != null && !TextUtils.isEmpty(sundays4)) {
-                String[] arr1 = sundays4.split(",");
-                if (arr1.length == 2) {
-                    startsundays4 = arr1[0];
-                    endsundays4 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsundays4 = arr1[0];
+                String[] parts = sundays4.split(",");
+                if (parts.length == 2) {
+                    startsundays4 = parts[0];
+                    endsundays4 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays4 = parts[0];
                 }
                 Period4StarTime_TextView.setText(startsundays4);
                 Period4EndTime_TextView.setText(endsundays4);
@@ -756,12 +756,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String sundays5 = bbaPeriodModelList.get(2).sundays5;
             if (sundays5 != null && !TextUtils.isEmpty(sundays5)) {
-                String[] arr1 = sundays5.split(",");
-                if (arr1.length == 2) {
-                    startsundays5 = arr1[0];
-                    endsundays5 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsundays5 = arr1[0];
+                String[] parts = sundays5.split(",");
+                if (parts.length == 2) {
+                    startsundays5 = parts[0];
+                    endsundays5 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays5 = parts[0];
                 }
                 Period5StarTime_TextView.setText(startsundays5);
                 Period5EndTime_TextView.setText(endsundays5);
@@ -772,12 +772,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String sundays6 = bbaPeriodModelList.get(2).sundays6;
             if (sundays6 != null && !TextUtils.isEmpty(sundays6)) {
-                String[] arr1 = sundays6.split(",");
-                if (arr1.length == 2) {
-                    startsundays6 = arr1[0];
-                    endsundays6 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsundays6 = arr1[0];
+                String[] parts = sundays6.split(",");
+                if (parts.length == 2) {
+                    startsundays6 = parts[0];
+                    endsundays6 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays6 = parts[0];
                 }
                 Period6StarTime_TextView.setText(startsundays6);
                 Period6EndTime_TextView.setText(endsundays6);
@@ -788,12 +788,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String sundays7 = bbaPeriodModelList.get(2).sundays7;
             if (sundays7 != null && !TextUtils.isEmpty(sundays7)) {
-                String[] arr1 = sundays7.split(",");
-                if (arr1.length == 2) {
-                    startsundays7 = arr1[0];
-                    endsundays7 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsundays7 = arr1[0];
+                String[] parts = sundays7.split(",");
+                if (parts.length == 2) {
+                    startsundays7 = parts[0];
+                    endsundays7 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays7 = parts[0];
                 }
                 Period7StarTime_TextView.setText(startsundays7);
                 Period7EndTime_TextView.setText(endsundays7);
@@ -804,12 +804,12 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
             String sundays8 = bbaPeriodModelList.get(2).sundays8;
             if (sundays8 != null && !TextUtils.isEmpty(sundays8)) {
-                String[] arr1 = sundays8.split(",");
-                if (arr1.length == 2) {
-                    startsundays8 = arr1[0];
-                    endsundays8 = arr1[1];
-                } else if (arr1.length == 1) {
-                    startsundays8 = arr1[0];
+                String[] parts = sundays8.split(",");
+                if (parts.length == 2) {
+                    startsundays8 = parts[0];
+                    endsundays8 = parts[1];
+                } else if (parts.length == 1) {
+                    startsundays8 = parts[0];
                 }
                 Period8StarTime_TextView.setText(startsundays8);
                 Period8EndTime_TextView.setText(endsundays8);
@@ -826,8 +826,8 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
      * with non-numeric parts throws before the dialog appears, and parts after the second are
      * ignored.
      */
-    public void showTimePickerFragment(String getTime, TextView textView) {
-        if (getTime.equals("")) {
+    public void showTimePickerFragment(String timeText, TextView textView) {
+        if (timeText.equals("")) {
             Time time = new Time();
             time.setToNow();
             int hour = time.hour;
@@ -835,8 +835,8 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
             TimePickerFragment newFragment = new TimePickerFragment(hour, minute, textView);
             newFragment.onCreateDialog(null).show();
         } else {
-            int hour = (Integer.valueOf(getTime.split(":")[0])).intValue();
-            int minute = (Integer.valueOf(getTime.split(":")[1])).intValue();
+            int hour = (Integer.valueOf(timeText.split(":")[0])).intValue();
+            int minute = (Integer.valueOf(timeText.split(":")[1])).intValue();
             TimePickerFragment newFragment = new TimePickerFragment(hour, minute, textView);
             newFragment.onCreateDialog(null).show();
         }
