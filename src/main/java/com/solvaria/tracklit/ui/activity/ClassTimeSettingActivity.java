@@ -64,7 +64,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
             startsundays8="00:00",endsundays8="00:00";
 
     /**
-     * Raw "start,end" strings copied from bbaPeriodModelList when a tab is shown. Parsing uses the
+     * Raw "start,end" strings copied from periodModelList when a tab is shown. Parsing uses the
      * list values directly.
      */
     private String works1="",works2="",works3="",works4="",works5="",works6="",works7="",works8="",
@@ -87,7 +87,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
      * 1 and 2, so they rely on getData having run. They reach it only when getClassTime is
      * non-null.
      */
-    private ArrayList<GetClassTime> bbaPeriodModelList;
+    private ArrayList<GetClassTime> periodModelList;
 
     private String deviceId,deviceName;
     private LinearLayout Switch_LinearLayout;
@@ -128,7 +128,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
         }
         // Must exist before loadData, because its response callback calls getData, which appends
         // here.
-        bbaPeriodModelList = new ArrayList<GetClassTime>();
+        periodModelList = new ArrayList<GetClassTime>();
         // initView must run before loadData, because loadData disables StealthPeriod_Btn.
         initView();
         loadData();
@@ -286,7 +286,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                         // then Saturday 1 to 8, then Sunday 1 to 8. Each is "start,end", for
                         // example "08:00" and "08:45" give "08:00,08:45". A period that was never
                         // loaded or picked goes out as "00:00,00:00". The values come from the
-                        // start/end fields, not from bbaPeriodModelList, so a time reaches the
+                        // start/end fields, not from periodModelList, so a time reaches the
                         // server only once it has been written into those fields.
                         deviceSettingFacade.getClassTimeSetting("YOUR_API_TOKEN",MyAppPreference.getString("USER_ID",""),SwitchStr,deviceId,
                                 startworks1+","+endworks1,
@@ -413,7 +413,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 default:
                     break;
             }
-            bbaPeriodModelList.add(monTime);
+            periodModelList.add(monTime);
         }
 
     }
@@ -546,23 +546,23 @@ public class ClassTimeSettingActivity extends BaseActivity {
     private void WeekDays() {
 
         if(getClassTime!=null) {
-        works1=bbaPeriodModelList
+        works1=periodModelList
                 .get(0).works1;
-        works2=bbaPeriodModelList
+        works2=periodModelList
                 .get(0).works2;
-        works3=bbaPeriodModelList
+        works3=periodModelList
                 .get(0).works3;
-        works4=bbaPeriodModelList
+        works4=periodModelList
                 .get(0).works4;
-        works5=bbaPeriodModelList
+        works5=periodModelList
                 .get(0).works5;
-        works6=bbaPeriodModelList
+        works6=periodModelList
                 .get(0).works6;
-        works7=bbaPeriodModelList
+        works7=periodModelList
                 .get(0).works7;
-        works8=bbaPeriodModelList
+        works8=periodModelList
                 .get(0).works8;
-            String weekdayPeriod1 = bbaPeriodModelList
+            String weekdayPeriod1 = periodModelList
                     .get(0).works1;
             if (weekdayPeriod1 != null && !TextUtils.isEmpty(weekdayPeriod1)) {
                 // A stored value is expected as "start,end". Two parts set both fields. One part
@@ -583,7 +583,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period1StarTime_TextView.setText(startworks1);
                 Period1EndTime_TextView.setText(endworks1);
             }
-            String weekdayPeriod2 = bbaPeriodModelList
+            String weekdayPeriod2 = periodModelList
                     .get(0).works2;
             if (weekdayPeriod2 != null && !TextUtils.isEmpty(weekdayPeriod2)) {
                 String[] parts = weekdayPeriod2.split(",");
@@ -599,7 +599,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period2StarTime_TextView.setText(startworks2);
                 Period2EndTime_TextView.setText(endworks2);
             }
-            String weekdayPeriod3 = bbaPeriodModelList
+            String weekdayPeriod3 = periodModelList
                     .get(0).works3;
             if (weekdayPeriod3 != null && !TextUtils.isEmpty(weekdayPeriod3)) {
                 String[] parts = weekdayPeriod3.split(",");
@@ -617,7 +617,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period3EndTime_TextView.setText(endworks3);
             }
 
-            String weekdayPeriod4 = bbaPeriodModelList
+            String weekdayPeriod4 = periodModelList
                     .get(0).works4;
             if (weekdayPeriod4 != null && !TextUtils.isEmpty(weekdayPeriod4)) {
                 String[] parts = weekdayPeriod4.split(",");
@@ -634,7 +634,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period4EndTime_TextView.setText(endworks4);
             }
 
-            String weekdayPeriod5 = bbaPeriodModelList
+            String weekdayPeriod5 = periodModelList
                     .get(0).works5;
             if (weekdayPeriod5 != null && !TextUtils.isEmpty(weekdayPeriod5)) {
                 String[] parts = weekdayPeriod5.split(",");
@@ -651,7 +651,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period5EndTime_TextView.setText(endworks5);
             }
 
-            String weekdayPeriod6 = bbaPeriodModelList
+            String weekdayPeriod6 = periodModelList
                     .get(0).works6;
             if (weekdayPeriod6 != null && !TextUtils.isEmpty(weekdayPeriod6)) {
                 String[] parts = weekdayPeriod6.split(",");
@@ -668,7 +668,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period6EndTime_TextView.setText(endworks6);
             }
 
-            String weekdayPeriod7 = bbaPeriodModelList
+            String weekdayPeriod7 = periodModelList
                     .get(0).works7;
             if (weekdayPeriod7 != null && !TextUtils.isEmpty(weekdayPeriod7)) {
                 String[] parts = weekdayPeriod7.split(",");
@@ -685,7 +685,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period7EndTime_TextView.setText(endworks7);
             }
 
-            String weekdayPeriod8 = bbaPeriodModelList
+            String weekdayPeriod8 = periodModelList
                     .get(0).works8;
             if (weekdayPeriod8 != null && !TextUtils.isEmpty(weekdayPeriod8)) {
                 String[] parts = weekdayPeriod8.split(",");
@@ -712,23 +712,23 @@ public class ClassTimeSettingActivity extends BaseActivity {
     private void Saturdays() {
 
         if(getClassTime!=null) {
-            saturdays1=bbaPeriodModelList
+            saturdays1=periodModelList
                     .get(1).saturdays1;
-            saturdays2=bbaPeriodModelList
+            saturdays2=periodModelList
                     .get(1).saturdays2;
-            saturdays3=bbaPeriodModelList
+            saturdays3=periodModelList
                     .get(1).saturdays3;
-            saturdays4=bbaPeriodModelList
+            saturdays4=periodModelList
                     .get(1).saturdays4;
-            saturdays5=bbaPeriodModelList
+            saturdays5=periodModelList
                     .get(1).saturdays5;
-            saturdays6=bbaPeriodModelList
+            saturdays6=periodModelList
                     .get(1).saturdays6;
-            saturdays7=bbaPeriodModelList
+            saturdays7=periodModelList
                     .get(1).saturdays7;
-            saturdays8=bbaPeriodModelList
+            saturdays8=periodModelList
                     .get(1).saturdays8;
-            String saturdayPeriod1 = bbaPeriodModelList
+            String saturdayPeriod1 = periodModelList
                     .get(1).saturdays1;
             if (saturdayPeriod1 != null && !TextUtils.isEmpty(saturdayPeriod1)) {
                 String[] parts = saturdayPeriod1.split(",");
@@ -746,7 +746,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period1EndTime_TextView.setText(endsaturdays1);
             }
 
-            String saturdayPeriod2 = bbaPeriodModelList
+            String saturdayPeriod2 = periodModelList
                     .get(1).saturdays2;
             if (saturdayPeriod2 != null && !TextUtils.isEmpty(saturdayPeriod2)) {
                 String[] parts = saturdayPeriod2.split(",");
@@ -763,7 +763,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period2EndTime_TextView.setText(endsaturdays2);
             }
 
-            String saturdayPeriod3 = bbaPeriodModelList
+            String saturdayPeriod3 = periodModelList
                     .get(1).saturdays3;
             if (saturdayPeriod3 != null && !TextUtils.isEmpty(saturdayPeriod3)) {
                 String[] parts = saturdayPeriod3.split(",");
@@ -780,7 +780,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period3EndTime_TextView.setText(endsaturdays3);
             }
 
-            String saturdayPeriod4 = bbaPeriodModelList
+            String saturdayPeriod4 = periodModelList
                     .get(1).saturdays4;
             if (saturdayPeriod4 != null && !TextUtils.isEmpty(saturdayPeriod4)) {
                 String[] parts = saturdayPeriod4.split(",");
@@ -797,7 +797,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period4EndTime_TextView.setText(endsaturdays4);
             }
 
-            String saturdayPeriod5 = bbaPeriodModelList
+            String saturdayPeriod5 = periodModelList
                     .get(1).saturdays5;
             if (saturdayPeriod5 != null && !TextUtils.isEmpty(saturdayPeriod5)) {
                 String[] parts = saturdayPeriod5.split(",");
@@ -814,7 +814,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period5EndTime_TextView.setText(endsaturdays5);
             }
 
-            String saturdayPeriod6 = bbaPeriodModelList
+            String saturdayPeriod6 = periodModelList
                     .get(1).saturdays6;
             if (saturdayPeriod6 != null && !TextUtils.isEmpty(saturdayPeriod6)) {
                 String[] parts = saturdayPeriod6.split(",");
@@ -831,7 +831,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period6EndTime_TextView.setText(endsaturdays6);
             }
 
-            String saturdayPeriod7 = bbaPeriodModelList
+            String saturdayPeriod7 = periodModelList
                     .get(1).saturdays7;
             if (saturdayPeriod7 != null && !TextUtils.isEmpty(saturdayPeriod7)) {
                 String[] parts = saturdayPeriod7.split(",");
@@ -848,7 +848,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period7EndTime_TextView.setText(endsaturdays7);
             }
 
-            String saturdayPeriod8 = bbaPeriodModelList
+            String saturdayPeriod8 = periodModelList
                     .get(1).saturdays8;
             if (saturdayPeriod8 != null && !TextUtils.isEmpty(saturdayPeriod8)) {
                 String[] parts = saturdayPeriod8.split(",");
@@ -875,23 +875,23 @@ public class ClassTimeSettingActivity extends BaseActivity {
     private void Sundays() {
 
         if(getClassTime!=null) {
-            sundays1=bbaPeriodModelList
+            sundays1=periodModelList
                     .get(2).sundays1;
-            sundays2=bbaPeriodModelList
+            sundays2=periodModelList
                     .get(2).sundays2;
-            sundays3=bbaPeriodModelList
+            sundays3=periodModelList
                     .get(2).sundays3;
-            sundays4=bbaPeriodModelList
+            sundays4=periodModelList
                     .get(2).sundays4;
-            sundays5=bbaPeriodModelList
+            sundays5=periodModelList
                     .get(2).sundays5;
-            sundays6=bbaPeriodModelList
+            sundays6=periodModelList
                     .get(2).sundays6;
-            sundays7=bbaPeriodModelList
+            sundays7=periodModelList
                     .get(2).sundays7;
-            sundays8=bbaPeriodModelList
+            sundays8=periodModelList
                     .get(2).sundays8;
-            String sundayPeriod1 = bbaPeriodModelList
+            String sundayPeriod1 = periodModelList
                     .get(2).sundays1;
             if (sundayPeriod1 != null && !TextUtils.isEmpty(sundayPeriod1)) {
                 String[] parts = sundayPeriod1.split(",");
@@ -909,7 +909,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period1EndTime_TextView.setText(endsundays1);
             }
 
-            String sundayPeriod2 = bbaPeriodModelList
+            String sundayPeriod2 = periodModelList
                     .get(2).sundays2;
             if (sundayPeriod2 != null && !TextUtils.isEmpty(sundayPeriod2)) {
                 String[] parts = sundayPeriod2.split(",");
@@ -927,7 +927,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
             }
 
 
-            String sundayPeriod3 = bbaPeriodModelList
+            String sundayPeriod3 = periodModelList
                     .get(2).sundays3;
             if (sundayPeriod3 != null && !TextUtils.isEmpty(sundayPeriod3)) {
                 String[] parts = sundayPeriod3.split(",");
@@ -945,7 +945,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
             }
 
 
-            String sundayPeriod4 = bbaPeriodModelList
+            String sundayPeriod4 = periodModelList
                     .get(2).sundays4;
             if (sundayPeriod4 != null && !TextUtils.isEmpty(sundayPeriod4)) {
                 String[] parts = sundayPeriod4.split(",");
@@ -963,7 +963,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
             }
 
 
-            String sundayPeriod5 = bbaPeriodModelList
+            String sundayPeriod5 = periodModelList
                     .get(2).sundays5;
             if (sundayPeriod5 != null && !TextUtils.isEmpty(sundayPeriod5)) {
                 String[] parts = sundayPeriod5.split(",");
@@ -981,7 +981,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
             }
 
 
-            String sundayPeriod6 = bbaPeriodModelList
+            String sundayPeriod6 = periodModelList
                     .get(2).sundays6;
             if (sundayPeriod6 != null && !TextUtils.isEmpty(sundayPeriod6)) {
                 String[] parts = sundayPeriod6.split(",");
@@ -998,7 +998,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period6EndTime_TextView.setText(endsundays6);
             }
 
-            String sundayPeriod7 = bbaPeriodModelList
+            String sundayPeriod7 = periodModelList
                     .get(2).sundays7;
             if (sundayPeriod7 != null && !TextUtils.isEmpty(sundayPeriod7)) {
                 String[] parts = sundayPeriod7.split(",");
@@ -1015,7 +1015,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                 Period7EndTime_TextView.setText(endsundays7);
             }
 
-            String sundayPeriod8 = bbaPeriodModelList
+            String sundayPeriod8 = periodModelList
                     .get(2).sundays8;
             if (sundayPeriod8 != null && !TextUtils.isEmpty(sundayPeriod8)) {
                 String[] parts = sundayPeriod8.split(",");
@@ -1097,52 +1097,52 @@ public class ClassTimeSettingActivity extends BaseActivity {
                         // selectPosition says which group.
                         if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                             startworks1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works1 = startworks1 + "," + endworks1;
+                            periodModelList.get(0).works1 = startworks1 + "," + endworks1;
                         } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                             endworks1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works1 = startworks1 + "," + endworks1;
+                            periodModelList.get(0).works1 = startworks1 + "," + endworks1;
                         } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                             startworks2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works2 = startworks2 + "," + endworks2;
+                            periodModelList.get(0).works2 = startworks2 + "," + endworks2;
                         } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                             endworks2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works2 = startworks2 + "," + endworks2;
+                            periodModelList.get(0).works2 = startworks2 + "," + endworks2;
                         } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                             startworks3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works3 = startworks3 + "," + endworks3;
+                            periodModelList.get(0).works3 = startworks3 + "," + endworks3;
                         } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                             endworks3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works3 = startworks3 + "," + endworks3;
+                            periodModelList.get(0).works3 = startworks3 + "," + endworks3;
                         } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                             startworks4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works4 = startworks4 + "," + endworks4;
+                            periodModelList.get(0).works4 = startworks4 + "," + endworks4;
                         } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                             endworks4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works4 = startworks4 + "," + endworks4;
+                            periodModelList.get(0).works4 = startworks4 + "," + endworks4;
                         } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                             startworks5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works5 = startworks5 + "," + endworks5;
+                            periodModelList.get(0).works5 = startworks5 + "," + endworks5;
                         } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                             endworks5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works5 = startworks5 + "," + endworks5;
+                            periodModelList.get(0).works5 = startworks5 + "," + endworks5;
                         } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                             startworks6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works6 = startworks6 + "," + endworks6;
+                            periodModelList.get(0).works6 = startworks6 + "," + endworks6;
                         } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                             endworks6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works6 = startworks6 + "," + endworks6;
+                            periodModelList.get(0).works6 = startworks6 + "," + endworks6;
                         } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                             startworks7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works7 = startworks7 + "," + endworks7;
+                            periodModelList.get(0).works7 = startworks7 + "," + endworks7;
                         } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                             endworks7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works7 = startworks7 + "," + endworks7;
+                            periodModelList.get(0).works7 = startworks7 + "," + endworks7;
                         } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                             startworks8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works8 = startworks8 + "," + endworks8;
+                            periodModelList.get(0).works8 = startworks8 + "," + endworks8;
                         } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                             endworks8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(0).works8 = startworks8 + "," + endworks8;
+                            periodModelList.get(0).works8 = startworks8 + "," + endworks8;
                         }
                     }
 
@@ -1151,72 +1151,72 @@ public class ClassTimeSettingActivity extends BaseActivity {
                     if(getClassTime!=null) {
                         if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                             startsaturdays1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
+                            periodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
 
                         } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                             endsaturdays1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
+                            periodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
 
                         } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                             startsaturdays2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
+                            periodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
 
                         } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                             endsaturdays2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
+                            periodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
 
                         } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                             startsaturdays3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
+                            periodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
 
                         } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                             endsaturdays3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
+                            periodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
 
                         } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                             startsaturdays4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
+                            periodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
 
 
                         } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                             endsaturdays4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
+                            periodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
 
                         } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                             startsaturdays5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
+                            periodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
 
                         } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                             endsaturdays5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
+                            periodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
 
 
                         } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                             startsaturdays6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
+                            periodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
 
 
                         } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                             endsaturdays6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
+                            periodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
 
                         } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                             startsaturdays7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
+                            periodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
 
 
                         } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                             endsaturdays7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
+                            periodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
 
 
                         } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                             startsaturdays8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
+                            periodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
 
                         } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                             endsaturdays8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
+                            periodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
                         }
                     }
 
@@ -1225,52 +1225,52 @@ public class ClassTimeSettingActivity extends BaseActivity {
                     if (getClassTime != null) {
                         if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                             startsundays1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
+                            periodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
                         } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                             endsundays1 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
+                            periodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
                         } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                             startsundays2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
+                            periodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
                         } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                             endsundays2 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
+                            periodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
                         } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                             startsundays3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
+                            periodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
                         } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                             endsundays3 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
+                            periodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
                         } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                             startsundays4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
+                            periodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
                         } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                             endsundays4 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
+                            periodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
                         } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                             startsundays5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
+                            periodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
                         } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                             endsundays5 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
+                            periodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
                         } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                             startsundays6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
+                            periodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
                         } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                             endsundays6 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
+                            periodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
                         } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                             startsundays7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
+                            periodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
                         } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                             endsundays7 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
+                            periodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
                         } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                             startsundays8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
+                            periodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
                         } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                             endsundays8 = hourStr + ":" + minuteStr;
-                            bbaPeriodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
+                            periodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
                         }
                     }
 

@@ -46,7 +46,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
     private GetGpsWorking getGpsWorking;
     /**
      * Which day group is on screen: 0 weekdays, 1 Saturday, 2 Sunday. It is also the index into
-     * bbaPeriodModelList, and it decides which start/end fields a picked time is written to. The
+     * periodModelList, and it decides which start/end fields a picked time is written to. The
      * tab handlers therefore set it before calling setView.
      */
     private int selectPosition = 0;
@@ -54,7 +54,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
      * After a successful load this holds three entries in index order 0, 1, 2, one per day group.
      * WeekDays, Saturdays and Sundays read entries by those fixed indexes.
      */
-    private ArrayList<GetGpsWorking> bbaPeriodModelList;
+    private ArrayList<GetGpsWorking> periodModelList;
 
     /**
      * Start and end of each period, kept separately as "HH:mm". These are the values that get
@@ -117,7 +117,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
         }
 
         // This must exist before loadData, because the load callback fills it through getData.
-        bbaPeriodModelList = new ArrayList<>();
+        periodModelList = new ArrayList<>();
 
         // Views are bound before loadData and before the listeners below, because both reach them
         // through these fields.
@@ -125,7 +125,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
         loadData();
 
-        // Each tab tap re-reads that group's entry from bbaPeriodModelList and redraws the sixteen
+        // Each tab tap re-reads that group's entry from periodModelList and redraws the sixteen
         // shared time views.
         Weekdays_TextView.setOnClickListener(v -> {
             selectPosition = 0;
@@ -211,7 +211,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                         // Each period goes out as "start,end"; for example, start "08:00" and end
                         // "17:30" give "08:00,17:30". The argument order is weekdays 1 to 8, then
                         // Saturday 1 to 8, then Sunday 1 to 8. Values come from the start/end
-                        // fields, not from bbaPeriodModelList.
+                        // fields, not from periodModelList.
                         new DeviceSettingFacade().getGpsWorkingPeriod("DEVICE_PASSWORD_PLACEHOLDER", MyAppPreference.getString("USER_ID", ""), deviceId, (startworks1 + "," + endworks1), (startworks2 + "," + endworks2), (startworks3 + "," + endworks3), (startworks4 + "," + endworks4), (startworks5 + "," + endworks5), (startworks6 + "," + endworks6), (startworks7 + "," + endworks7), (startworks8 + "," + endworks8), (startsaturdays1 + "," + endsaturdays1), (startsaturdays2 + "," + endsaturdays2), (startsaturdays3 + "," + endsaturdays3), (startsaturdays4 + "," + endsaturdays4), (startsaturdays5 + "," + endsaturdays5), (startsaturdays6 + "," + endsaturdays6), (startsaturdays7 + "," + endsaturdays7), (startsaturdays8 + "," + endsaturdays8), (startsundays1 + "," + endsundays1), (startsundays2 + "," + endsundays2), (startsundays3 + "," + endsundays3), (startsundays4 + "," + endsundays4), (startsundays5 + "," + endsundays5), (startsundays6 + "," + endsundays6), (startsundays7 + "," + endsundays7), (startsundays8 + "," + endsundays8), new IResponseListnerUpdated() {
 
                             @Override
@@ -291,7 +291,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                     getGpsWorking.sundays8 = this.getGpsWorking.sundays8;
                     break;
             }
-            bbaPeriodModelList.add(getGpsWorking);
+            periodModelList.add(getGpsWorking);
         }
     }
 
@@ -319,7 +319,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                             getGpsWorking = (GetGpsWorking) responseModel.data;
                             if (getGpsWorking != null) {
                                 // getData has to run before setView(0), because WeekDays reads
-                                // bbaPeriodModelList.get(0).
+                                // periodModelList.get(0).
                                 getData();
                                 setView(0);
                             } else {
@@ -371,7 +371,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
     }
 
     /**
-     * Fills the sixteen views from entry 0 of bbaPeriodModelList and updates the weekday start/end
+     * Fills the sixteen views from entry 0 of periodModelList and updates the weekday start/end
      * fields that the submit sends.
      */
     private void WeekDays() {
@@ -380,17 +380,17 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
         // when a tab is tapped early. The tab highlight still changes in that case.
         if (getGpsWorking != null) {
 
-            works1 = bbaPeriodModelList.get(0).works1;
-            works2 = bbaPeriodModelList.get(0).works2;
-            works3 = bbaPeriodModelList.get(0).works3;
-            works4 = bbaPeriodModelList.get(0).works4;
-            works5 = bbaPeriodModelList.get(0).works5;
-            works6 = bbaPeriodModelList.get(0).works6;
-            works7 = bbaPeriodModelList.get(0).works7;
-            works8 = bbaPeriodModelList.get(0).works8;
+            works1 = periodModelList.get(0).works1;
+            works2 = periodModelList.get(0).works2;
+            works3 = periodModelList.get(0).works3;
+            works4 = periodModelList.get(0).works4;
+            works5 = periodModelList.get(0).works5;
+            works6 = periodModelList.get(0).works6;
+            works7 = periodModelList.get(0).works7;
+            works8 = periodModelList.get(0).works8;
 
             // Each period is stored as "start,end"
-            String works1 = bbaPeriodModelList.get(0).works1;
+            String works1 = periodModelList.get(0).works1;
             // The local declared just above shadows the field of the same name, so the parsing
             // here reads the list entry directly.
             if (works1 != null && !TextUtils.isEmpty(works1)) {
@@ -412,7 +412,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period1EndTime_TextView.setText(endworks1);
             }
 
-            String works2 = bbaPeriodModelList.get(0).works2;
+            String works2 = periodModelList.get(0).works2;
             if (works2 != null && !TextUtils.isEmpty(works2)) {
                 String[] parts = works2.split(",");
                 if (parts.length == 2) {
@@ -428,7 +428,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period2EndTime_TextView.setText(endworks2);
             }
 
-            String works3 = bbaPeriodModelList.get(0).works3;
+            String works3 = periodModelList.get(0).works3;
             if (works3 != null && !TextUtils.isEmpty(works3)) {
                 String[] parts = works3.split(",");
                 if (parts.length == 2) {
@@ -446,7 +446,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period3EndTime_TextView.setText(endworks3);
             }
 
-            String works4 = bbaPeriodModelList.get(0).works4;
+            String works4 = periodModelList.get(0).works4;
             if (works4 != null && !TextUtils.isEmpty(works4)) {
                 String[] parts = works4.split(",");
                 if (parts.length == 2) {
@@ -462,7 +462,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period4EndTime_TextView.setText(endworks4);
             }
 
-            String works5 = bbaPeriodModelList.get(0).works5;
+            String works5 = periodModelList.get(0).works5;
             if (works5 != null && !TextUtils.isEmpty(works5)) {
                 String[] parts = works5.split(",");
                 if (parts.length == 2) {
@@ -478,7 +478,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period5EndTime_TextView.setText(endworks5);
             }
 
-            String works6 = bbaPeriodModelList.get(0).works6;
+            String works6 = periodModelList.get(0).works6;
             if (works6 != null && !TextUtils.isEmpty(works6)) {
                 String[] parts = works6.split(",");
                 if (parts.length == 2) {
@@ -494,7 +494,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period6EndTime_TextView.setText(endworks6);
             }
 
-            String works7 = bbaPeriodModelList.get(0).works7;
+            String works7 = periodModelList.get(0).works7;
             if (works7 != null && !TextUtils.isEmpty(works7)) {
                 String[] parts = works7.split(",");
                 if (parts.length == 2) {
@@ -510,7 +510,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period7EndTime_TextView.setText(endworks7);
             }
 
-            String works8 = bbaPeriodModelList.get(0).works8;
+            String works8 = periodModelList.get(0).works8;
             if (works8 != null && !TextUtils.isEmpty(works8)) {
                 String[] parts = works8.split(",");
                 if (parts.length == 2) {
@@ -535,16 +535,16 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
     private void Saturdays() {
 
         if (getGpsWorking != null) {
-            saturdays1 = bbaPeriodModelList.get(1).saturdays1;
-            saturdays2 = bbaPeriodModelList.get(1).saturdays2;
-            saturdays3 = bbaPeriodModelList.get(1).saturdays3;
-            saturdays4 = bbaPeriodModelList.get(1).saturdays4;
-            saturdays5 = bbaPeriodModelList.get(1).saturdays5;
-            saturdays6 = bbaPeriodModelList.get(1).saturdays6;
-            saturdays7 = bbaPeriodModelList.get(1).saturdays7;
-            saturdays8 = bbaPeriodModelList.get(1).saturdays8;
+            saturdays1 = periodModelList.get(1).saturdays1;
+            saturdays2 = periodModelList.get(1).saturdays2;
+            saturdays3 = periodModelList.get(1).saturdays3;
+            saturdays4 = periodModelList.get(1).saturdays4;
+            saturdays5 = periodModelList.get(1).saturdays5;
+            saturdays6 = periodModelList.get(1).saturdays6;
+            saturdays7 = periodModelList.get(1).saturdays7;
+            saturdays8 = periodModelList.get(1).saturdays8;
 
-            String saturdays1 = bbaPeriodModelList.get(1).saturdays1;
+            String saturdays1 = periodModelList.get(1).saturdays1;
             if (saturdays1 != null && !TextUtils.isEmpty(saturdays1)) {
                 String[] parts = saturdays1.split(",");
                 if (parts.length == 2) {
@@ -560,7 +560,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period1EndTime_TextView.setText(endsaturdays1);
             }
 
-            String saturdays2 = bbaPeriodModelList.get(1).saturdays2;
+            String saturdays2 = periodModelList.get(1).saturdays2;
             if (saturdays2 != null && !TextUtils.isEmpty(saturdays2)) {
                 String[] parts = saturdays2.split(",");
                 if (parts.length == 2) {
@@ -576,7 +576,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period2EndTime_TextView.setText(endsaturdays2);
             }
 
-            String saturdays3 = bbaPeriodModelList.get(1).saturdays3;
+            String saturdays3 = periodModelList.get(1).saturdays3;
             if (saturdays3 != null && !TextUtils.isEmpty(saturdays3)) {
                 String[] parts = saturdays3.split(",");
                 if (parts.length == 2) {
@@ -592,7 +592,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period3EndTime_TextView.setText(endsaturdays3);
             }
 
-            String saturdays4 = bbaPeriodModelList.get(1).saturdays4;
+            String saturdays4 = periodModelList.get(1).saturdays4;
             if (saturdays4 != null && !TextUtils.isEmpty(saturdays4)) {
                 String[] parts = saturdays4.split(",");
                 if (parts.length == 2) {
@@ -608,7 +608,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period4EndTime_TextView.setText(endsaturdays4);
             }
 
-            String saturdays5 = bbaPeriodModelList.get(1).saturdays5;
+            String saturdays5 = periodModelList.get(1).saturdays5;
             if (saturdays5 != null && !TextUtils.isEmpty(saturdays5)) {
                 String[] parts = saturdays5.split(",");
                 if (parts.length == 2) {
@@ -624,7 +624,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period5EndTime_TextView.setText(endsaturdays5);
             }
 
-            String saturdays6 = bbaPeriodModelList.get(1).saturdays6;
+            String saturdays6 = periodModelList.get(1).saturdays6;
             if (saturdays6 != null && !TextUtils.isEmpty(saturdays6)) {
                 String[] parts = saturdays6.split(",");
                 if (parts.length == 2) {
@@ -640,7 +640,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period6EndTime_TextView.setText(endsaturdays6);
             }
 
-            String saturdays7 = bbaPeriodModelList.get(1).saturdays7;
+            String saturdays7 = periodModelList.get(1).saturdays7;
             if (saturdays7 != null && !TextUtils.isEmpty(saturdays7)) {
                 String[] parts = saturdays7.split(",");
                 if (parts.length == 2) {
@@ -656,7 +656,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period7EndTime_TextView.setText(endsaturdays7);
             }
 
-            String saturdays8 = bbaPeriodModelList.get(1).saturdays8;
+            String saturdays8 = periodModelList.get(1).saturdays8;
             if (saturdays8 != null && !TextUtils.isEmpty(saturdays8)) {
                 String[] parts = saturdays8.split(",");
                 if (parts.length == 2) {
@@ -681,16 +681,16 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
     private void Sundays() {
 
         if (getGpsWorking != null) {
-            sundays1 = bbaPeriodModelList.get(2).sundays1;
-            sundays2 = bbaPeriodModelList.get(2).sundays2;
-            sundays3 = bbaPeriodModelList.get(2).sundays3;
-            sundays4 = bbaPeriodModelList.get(2).sundays4;
-            sundays5 = bbaPeriodModelList.get(2).sundays5;
-            sundays6 = bbaPeriodModelList.get(2).sundays6;
-            sundays7 = bbaPeriodModelList.get(2).sundays7;
-            sundays8 = bbaPeriodModelList.get(2).sundays8;
+            sundays1 = periodModelList.get(2).sundays1;
+            sundays2 = periodModelList.get(2).sundays2;
+            sundays3 = periodModelList.get(2).sundays3;
+            sundays4 = periodModelList.get(2).sundays4;
+            sundays5 = periodModelList.get(2).sundays5;
+            sundays6 = periodModelList.get(2).sundays6;
+            sundays7 = periodModelList.get(2).sundays7;
+            sundays8 = periodModelList.get(2).sundays8;
 
-            String sundays1 = bbaPeriodModelList.get(2).sundays1;
+            String sundays1 = periodModelList.get(2).sundays1;
             if (sundays1 != null && !TextUtils.isEmpty(sundays1)) {
                 String[] parts = sundays1.split(",");
                 if (parts.length == 2) {
@@ -706,7 +706,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period1EndTime_TextView.setText(endsundays1);
             }
 
-            String sundays2 = bbaPeriodModelList.get(2).sundays2;
+            String sundays2 = periodModelList.get(2).sundays2;
             if (sundays2 != null && !TextUtils.isEmpty(sundays2)) {
                 String[] parts = sundays2.split(",");
                 if (parts.length == 2) {
@@ -722,7 +722,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period2EndTime_TextView.setText(endsundays2);
             }
 
-            String sundays3 = bbaPeriodModelList.get(2).sundays3;
+            String sundays3 = periodModelList.get(2).sundays3;
             if (sundays3 != null && !TextUtils.isEmpty(sundays3)) {
                 String[] parts = sundays3.split(",");
                 if (parts.length == 2) {
@@ -738,7 +738,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period3EndTime_TextView.setText(endsundays3);
             }
 
-            String sundays4 = bbaPeriodModelList.get(2).sundays4;
+            String sundays4 = periodModelList.get(2).sundays4;
             if (sundays4 != null && !TextUtils.isEmpty(sundays4)) {
                 String[] parts = sundays4.split(",");
                 if (parts.length == 2) {
@@ -754,7 +754,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period4EndTime_TextView.setText(endsundays4);
             }
 
-            String sundays5 = bbaPeriodModelList.get(2).sundays5;
+            String sundays5 = periodModelList.get(2).sundays5;
             if (sundays5 != null && !TextUtils.isEmpty(sundays5)) {
                 String[] parts = sundays5.split(",");
                 if (parts.length == 2) {
@@ -770,7 +770,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period5EndTime_TextView.setText(endsundays5);
             }
 
-            String sundays6 = bbaPeriodModelList.get(2).sundays6;
+            String sundays6 = periodModelList.get(2).sundays6;
             if (sundays6 != null && !TextUtils.isEmpty(sundays6)) {
                 String[] parts = sundays6.split(",");
                 if (parts.length == 2) {
@@ -786,7 +786,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period6EndTime_TextView.setText(endsundays6);
             }
 
-            String sundays7 = bbaPeriodModelList.get(2).sundays7;
+            String sundays7 = periodModelList.get(2).sundays7;
             if (sundays7 != null && !TextUtils.isEmpty(sundays7)) {
                 String[] parts = sundays7.split(",");
                 if (parts.length == 2) {
@@ -802,7 +802,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 Period7EndTime_TextView.setText(endsundays7);
             }
 
-            String sundays8 = bbaPeriodModelList.get(2).sundays8;
+            String sundays8 = periodModelList.get(2).sundays8;
             if (sundays8 != null && !TextUtils.isEmpty(sundays8)) {
                 String[] parts = sundays8.split(",");
                 if (parts.length == 2) {
@@ -876,156 +876,156 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                 if (getGpsWorking != null) {
                     if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                         startworks1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works1 = startworks1 + "," + endworks1;
+                        periodModelList.get(0).works1 = startworks1 + "," + endworks1;
                     } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                         endworks1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works1 = startworks1 + "," + endworks1;
+                        periodModelList.get(0).works1 = startworks1 + "," + endworks1;
                     } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                         startworks2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works2 = startworks2 + "," + endworks2;
+                        periodModelList.get(0).works2 = startworks2 + "," + endworks2;
                     } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                         endworks2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works2 = startworks2 + "," + endworks2;
+                        periodModelList.get(0).works2 = startworks2 + "," + endworks2;
                     } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                         startworks3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works3 = startworks3 + "," + endworks3;
+                        periodModelList.get(0).works3 = startworks3 + "," + endworks3;
                     } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                         endworks3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works3 = startworks3 + "," + endworks3;
+                        periodModelList.get(0).works3 = startworks3 + "," + endworks3;
                     } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                         startworks4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works4 = startworks4 + "," + endworks4;
+                        periodModelList.get(0).works4 = startworks4 + "," + endworks4;
                     } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                         endworks4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works4 = startworks4 + "," + endworks4;
+                        periodModelList.get(0).works4 = startworks4 + "," + endworks4;
                     } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                         startworks5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works5 = startworks5 + "," + endworks5;
+                        periodModelList.get(0).works5 = startworks5 + "," + endworks5;
                     } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                         endworks5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works5 = startworks5 + "," + endworks5;
+                        periodModelList.get(0).works5 = startworks5 + "," + endworks5;
                     } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                         startworks6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works6 = startworks6 + "," + endworks6;
+                        periodModelList.get(0).works6 = startworks6 + "," + endworks6;
                     } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                         endworks6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works6 = startworks6 + "," + endworks6;
+                        periodModelList.get(0).works6 = startworks6 + "," + endworks6;
                     } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                         startworks7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works7 = startworks7 + "," + endworks7;
+                        periodModelList.get(0).works7 = startworks7 + "," + endworks7;
                     } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                         endworks7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works7 = startworks7 + "," + endworks7;
+                        periodModelList.get(0).works7 = startworks7 + "," + endworks7;
                     } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                         startworks8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works8 = startworks8 + "," + endworks8;
+                        periodModelList.get(0).works8 = startworks8 + "," + endworks8;
                     } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                         endworks8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(0).works8 = startworks8 + "," + endworks8;
+                        periodModelList.get(0).works8 = startworks8 + "," + endworks8;
                     }
                 }
             } else if (selectPosition == 1) {
                 if (getGpsWorking != null) {
                     if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                         startsaturdays1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
+                        periodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
                     } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                         endsaturdays1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
+                        periodModelList.get(1).saturdays1 = startsaturdays1 + "," + endsaturdays1;
                     } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                         startsaturdays2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
+                        periodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
                     } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                         endsaturdays2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
+                        periodModelList.get(1).saturdays2 = startsaturdays2 + "," + endsaturdays2;
                     } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                         startsaturdays3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
+                        periodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
                     } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                         endsaturdays3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
+                        periodModelList.get(1).saturdays3 = startsaturdays3 + "," + endsaturdays3;
                     } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                         startsaturdays4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
+                        periodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
                     } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                         endsaturdays4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
+                        periodModelList.get(1).saturdays4 = startsaturdays4 + "," + endsaturdays4;
                     } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                         startsaturdays5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
+                        periodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
                     } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                         endsaturdays5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
+                        periodModelList.get(1).saturdays5 = startsaturdays5 + "," + endsaturdays5;
                     } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                         startsaturdays6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
+                        periodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
                     } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                         endsaturdays6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
+                        periodModelList.get(1).saturdays6 = startsaturdays6 + "," + endsaturdays6;
                     } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                         startsaturdays7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
+                        periodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
                     } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                         endsaturdays7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
+                        periodModelList.get(1).saturdays7 = startsaturdays7 + "," + endsaturdays7;
                     } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                         startsaturdays8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
+                        periodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
                     } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                         endsaturdays8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
+                        periodModelList.get(1).saturdays8 = startsaturdays8 + "," + endsaturdays8;
                     }
                 }
             } else if (selectPosition == 2) {
                 if (getGpsWorking != null) {
                     if (thisTextView.getId() == R.id.Period1StarTime_TextView) {
                         startsundays1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
+                        periodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
                     } else if (thisTextView.getId() == R.id.Period1EndTime_TextView) {
                         endsundays1 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
+                        periodModelList.get(2).sundays1 = startsundays1 + "," + endsundays1;
                     } else if (thisTextView.getId() == R.id.Period2StarTime_TextView) {
                         startsundays2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
+                        periodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
                     } else if (thisTextView.getId() == R.id.Period2EndTime_TextView) {
                         endsundays2 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
+                        periodModelList.get(2).sundays2 = startsundays2 + "," + endsundays2;
                     } else if (thisTextView.getId() == R.id.Period3StarTime_TextView) {
                         startsundays3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
+                        periodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
                     } else if (thisTextView.getId() == R.id.Period3EndTime_TextView) {
                         endsundays3 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
+                        periodModelList.get(2).sundays3 = startsundays3 + "," + endsundays3;
                     } else if (thisTextView.getId() == R.id.Period4StarTime_TextView) {
                         startsundays4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
+                        periodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
                     } else if (thisTextView.getId() == R.id.Period4EndTime_TextView) {
                         endsundays4 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
+                        periodModelList.get(2).sundays4 = startsundays4 + "," + endsundays4;
                     } else if (thisTextView.getId() == R.id.Period5StarTime_TextView) {
                         startsundays5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
+                        periodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
                     } else if (thisTextView.getId() == R.id.Period5EndTime_TextView) {
                         endsundays5 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
+                        periodModelList.get(2).sundays5 = startsundays5 + "," + endsundays5;
                     } else if (thisTextView.getId() == R.id.Period6StarTime_TextView) {
                         startsundays6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
+                        periodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
                     } else if (thisTextView.getId() == R.id.Period6EndTime_TextView) {
                         endsundays6 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
+                        periodModelList.get(2).sundays6 = startsundays6 + "," + endsundays6;
                     } else if (thisTextView.getId() == R.id.Period7StarTime_TextView) {
                         startsundays7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
+                        periodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
                     } else if (thisTextView.getId() == R.id.Period7EndTime_TextView) {
                         endsundays7 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
+                        periodModelList.get(2).sundays7 = startsundays7 + "," + endsundays7;
                     } else if (thisTextView.getId() == R.id.Period8StarTime_TextView) {
                         startsundays8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
+                        periodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
                     } else if (thisTextView.getId() == R.id.Period8EndTime_TextView) {
                         endsundays8 = hour_string + ":" + minute_string;
-                        bbaPeriodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
+                        periodModelList.get(2).sundays8 = startsundays8 + "," + endsundays8;
                     }
                 }
             }
