@@ -121,7 +121,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
         // deviceId and deviceName are read only when deviceId is present. Otherwise deviceId stays
         // null for both the load and the submit.
         if(getIntent().getExtras()!=null){
-            if((String)getIntent().getSerializableExtra("deviceId")!=null) {
+            if(getIntent().getSerializableExtra("deviceId")!=null) {
                 deviceId = (String) getIntent().getSerializableExtra("deviceId");
                 deviceName = (String) getIntent().getSerializableExtra("deviceName");
             }

@@ -43,7 +43,7 @@ public class CommandListActivity extends BaseActivity implements ClickListnerCom
         llayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_command_list, null);
         llbody.addView(llayout);
         if (getIntent().getExtras() != null) {
-            if ((String) getIntent().getSerializableExtra("deviceId") != null) {
+            if (getIntent().getSerializableExtra("deviceId") != null) {
                 deviceId = (String) getIntent().getSerializableExtra("deviceId");
                 deviceName = (String) getIntent().getSerializableExtra("deviceName");
             }

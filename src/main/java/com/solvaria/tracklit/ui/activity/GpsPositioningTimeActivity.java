@@ -67,7 +67,7 @@ public class GpsPositioningTimeActivity extends BaseActivity {
         });
 
         //Get Intent Data
-        if (getIntent().getExtras() != null && (String) getIntent().getSerializableExtra("deviceId") != null) {
+        if (getIntent().getExtras() != null && getIntent().getSerializableExtra("deviceId") != null) {
             // Both fields are read only when the deviceId extra is present. Otherwise they stay
             // null and null is passed to both requests.
             deviceId = (String) getIntent().getSerializableExtra("deviceId");

@@ -111,7 +111,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
         // If the extras carry no deviceId, deviceId and deviceName stay null, and the null id is
         // still passed to both the load and the submit requests.
-        if (getIntent().getExtras() != null && (String) getIntent().getSerializableExtra("deviceId") != null) {
+        if (getIntent().getExtras() != null && getIntent().getSerializableExtra("deviceId") != null) {
             deviceId = (String) getIntent().getSerializableExtra("deviceId");
             deviceName = (String) getIntent().getSerializableExtra("deviceName");
         }

@@ -74,7 +74,7 @@ public class RingToneModeActivity extends BaseActivity {
         // stays null and is still passed to both requests.
         if (getIntent().getExtras() != null) {
 
-            if ((String) getIntent().getSerializableExtra("deviceId") != null) {
+            if (getIntent().getSerializableExtra("deviceId") != null) {
                 deviceId = (String) getIntent().getSerializableExtra("deviceId");
                 deviceName = (String) getIntent().getSerializableExtra("deviceName");
             }

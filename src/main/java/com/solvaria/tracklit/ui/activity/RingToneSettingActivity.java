@@ -82,7 +82,7 @@ public class RingToneSettingActivity extends BaseActivity {
 
         // deviceId is taken only when it is present. Otherwise it stays null and is passed as null
         // to both requests.
-        if ((getIntent().getExtras() != null) && ((String) getIntent().getSerializableExtra("deviceId") != null)) {
+        if ((getIntent().getExtras() != null) && (getIntent().getSerializableExtra("deviceId") != null)) {
             this.deviceId = (String) getIntent().getSerializableExtra("deviceId");
             this.deviceName = (String) getIntent().getSerializableExtra("deviceName");
         }

@@ -64,7 +64,7 @@ public class SosActivity extends BaseActivity {
         if (getIntent().getExtras() != null) {
             // deviceId and deviceName are set only when a "deviceId" extra is present. Otherwise
             // deviceId stays null and is passed as null to both requests.
-            if (((String)getIntent().getSerializableExtra("deviceId")) != null) {
+            if (getIntent().getSerializableExtra("deviceId") != null) {
                 deviceId = (String)getIntent().getSerializableExtra("deviceId");
                 deviceName = (String)getIntent().getSerializableExtra("deviceName");
             }

@@ -61,7 +61,7 @@ public class SystemFamilyMemberActivity extends BaseActivity {
         if (getIntent().getExtras() != null) {
             // deviceId and deviceName are set only when a "deviceId" extra is present. Otherwise
             // deviceId stays null for both requests.
-            if (((String)getIntent().getSerializableExtra("deviceId")) != null) {
+            if (getIntent().getSerializableExtra("deviceId") != null) {
                 deviceId = (String)getIntent().getSerializableExtra("deviceId");
                 deviceName = (String)getIntent().getSerializableExtra("deviceName");
             }

@@ -91,7 +91,7 @@ public class SystemWhiteListNumberActivity extends BaseActivity {
         // deviceId and deviceName are read only when deviceId is present. Without it both stay
         // null and are passed on to the requests as null.
         if (getIntent().getExtras() != null) {
-            if ((String) getIntent().getSerializableExtra("deviceId") != null) {
+            if (getIntent().getSerializableExtra("deviceId") != null) {
                 deviceId = (String) getIntent().getSerializableExtra("deviceId");
                 deviceName = (String) getIntent().getSerializableExtra("deviceName");
             }
