@@ -105,7 +105,7 @@ public class AlaramReport extends BaseActivity  {
         globalVariablesp = getSharedPreferences("globalvariable", 0);
         // deviceId and deviceName are read only when a deviceId extra is present; otherwise they
         // stay null when sent with the request.
-        if(getIntent().getExtras() != null && (String)getIntent().getSerializableExtra("deviceId") != null) {
+        if(getIntent().getExtras() != null && getIntent().getSerializableExtra("deviceId") != null) {
             deviceId = (String) getIntent().getSerializableExtra("deviceId");
             deviceName = (String) getIntent().getSerializableExtra("deviceName");
             System.out.println("Device Id is"+deviceId);

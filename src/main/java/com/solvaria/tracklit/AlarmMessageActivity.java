@@ -60,7 +60,7 @@ public class AlarmMessageActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated without a parent, so the root's layout params are dropped; the view is attached
         // to llbody on the next line.
         llayout = (RelativeLayout)  inflater.inflate(R.layout.activity_alarm_message, null);
@@ -88,7 +88,7 @@ public class AlarmMessageActivity extends BaseActivity implements SwipeRefreshLa
         // deviceName is read only when a deviceId extra is present. Otherwise both stay null, and
         // the null deviceId is passed on to the request.
         if(getIntent().getExtras() != null){
-            if((String)getIntent().getSerializableExtra("deviceId") != null){
+            if(getIntent().getSerializableExtra("deviceId") != null){
                 deviceId = (String)getIntent().getSerializableExtra("deviceId");
                 deviceName = (String)getIntent().getSerializableExtra("deviceName");
             }

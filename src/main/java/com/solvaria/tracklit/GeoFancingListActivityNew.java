@@ -53,7 +53,7 @@ public class GeoFancingListActivityNew extends BaseActivity implements ClickList
         llayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_geofence_list, null);
         llbody.addView(llayout);
         if (getIntent().getExtras() != null) {
-            if ((String) getIntent().getSerializableExtra("deviceId") != null) {
+            if (getIntent().getSerializableExtra("deviceId") != null) {
                 deviceId = (String) getIntent().getSerializableExtra("deviceId");
                 deviceName = (String) getIntent().getSerializableExtra("deviceName");
                 lat = (String) getIntent().getSerializableExtra("lat");

@@ -200,7 +200,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
 
         // Without a deviceId extra, both fields stay null and the title reads "History - null".
         if (getIntent().getExtras() != null
-                && ((String) getIntent().getSerializableExtra("deviceId") != null)) {
+                && (getIntent().getSerializableExtra("deviceId") != null)) {
 
             deviceId = ((String) getIntent().getSerializableExtra("deviceId"));
             deviceName = ((String) getIntent().getSerializableExtra("deviceName"));

@@ -86,7 +86,7 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
         // info request goes out with a null id, and every gated action falls to the disabled
         // message.
         if (getIntent().getExtras() != null) {
-            if ((String) getIntent().getSerializableExtra("deviceId") != null) {
+            if (getIntent().getSerializableExtra("deviceId") != null) {
                 deviceId = (String) getIntent().getSerializableExtra("deviceId");
                 deviceName = (String) getIntent().getSerializableExtra("deviceName");
                 lat = (String) getIntent().getSerializableExtra("lat");

@@ -156,7 +156,7 @@ public class ReportActivity extends BaseActivity {
         // deviceId and deviceName are read only when the "deviceId" extra is present; otherwise
         // both stay null and are passed on as they are.
         if (getIntent().getExtras() != null) {
-            if ((String) getIntent().getSerializableExtra("deviceId") != null) {
+            if (getIntent().getSerializableExtra("deviceId") != null) {
                 deviceId = (String) getIntent().getSerializableExtra("deviceId");
                 deviceName = (String) getIntent().getSerializableExtra("deviceName");
 
