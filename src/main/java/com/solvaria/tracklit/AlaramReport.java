@@ -102,7 +102,7 @@ public class AlaramReport extends BaseActivity  {
         mHelper = new ReportsData(getApplicationContext());
         TitleText = (LinearLayout)findViewById(R.id.TitleText);
         arrayListAlaramReport = new ArrayList<>();
-        globalVariablesp = getSharedPreferences("globalvariable", 0);
+        globalVariablesp = getSharedPreferences("globalvariable", MODE_PRIVATE);
         // deviceId and deviceName are read only when a deviceId extra is present; otherwise they
         // stay null when sent with the request.
         if(getIntent().getExtras() != null && getIntent().getSerializableExtra("deviceId") != null) {

@@ -189,7 +189,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                 finish();
             }
         });
-        globalVariablesp = getSharedPreferences("globalvariable", 0);
+        globalVariablesp = getSharedPreferences("globalvariable", MODE_PRIVATE);
         TitleText = (LinearLayout) findViewById(R.id.TitleText);
         GetDeviceHistoryList = new ArrayList<>();
         // lbs_data_ is static and outlives this activity, so it is reset here. Otherwise a
