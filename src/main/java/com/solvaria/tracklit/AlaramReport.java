@@ -85,8 +85,7 @@ public class AlaramReport extends BaseActivity  {
     @Override
     public void onCreate(Bundle savedInstanceStated) {
         super.onCreate(savedInstanceStated);
-        LayoutInflater li = LayoutInflater.from(this);
-        llayout = (LinearLayout) li.inflate(R.layout.devicereport, null);
+        llayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.devicereport, null);
         // The report layout is added to llbody from BaseActivity, so the views looked up in
         // initView exist only after this call.
         llbody.addView(llayout);
@@ -246,8 +245,7 @@ public class AlaramReport extends BaseActivity  {
         device_end_time.setText(enddatetime.format(date));
         strenddate = device_end_time.getText().toString();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        rvVertical.setLayoutManager(layoutManager);
+        rvVertical.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         alaramReportAdapter = new AlaramReportAdapter(this, iResponseListner,arrayListAlaramReport);
         rvVertical.setAdapter(alaramReportAdapter);
 
@@ -273,8 +271,7 @@ public class AlaramReport extends BaseActivity  {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            UserFacade userFacade = new UserFacade();
-                            userFacade.GetAlaramReport("YOUR_API_PASSWORD", MyAppPreference.getString("USER_ID", ""), deviceId, strstartDate, strenddate, new IResponseListnerUpdated() {
+                            new UserFacade().GetAlaramReport("YOUR_API_PASSWORD", MyAppPreference.getString("USER_ID", ""), deviceId, strstartDate, strenddate, new IResponseListnerUpdated() {
                                 @Override
                                 public void getResponse(ResponseModel responseModel) {
                                     // Responses are sorted by Error_Code: -100 means no

@@ -60,10 +60,9 @@ public class AlarmMessageActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated without a parent, so the root's layout params are dropped; the view is attached
         // to llbody on the next line.
-        llayout = (RelativeLayout)  inflater.inflate(R.layout.activity_alarm_message, null);
+        llayout = (RelativeLayout)  LayoutInflater.from(this).inflate(R.layout.activity_alarm_message, null);
         llbody.addView(llayout);
         builder = new AlertDialog.Builder(this);
         toolbar_title1.setVisibility(View.GONE);
@@ -180,8 +179,7 @@ public class AlarmMessageActivity extends BaseActivity implements SwipeRefreshLa
                 // Inflated against the content view so the root's layout params resolve. The view
                 // is not attached here because the dialog takes it through setView.
                 ViewGroup container = findViewById(android.R.id.content);
-                LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-                final View view = inflater.inflate(R.layout.alaram_message_filter, container, false);
+                final View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.alaram_message_filter, container, false);
                  ImageView ok = (ImageView) view.findViewById(R.id.ok);
                  ImageView cancel = (ImageView) view.findViewById(R.id.cancel);
                  battery_low = (RadioButton) view.findViewById(R.id.battery_low);
@@ -410,8 +408,7 @@ public class AlarmMessageActivity extends BaseActivity implements SwipeRefreshLa
         search_layout = (LinearLayout)findViewById(R.id.search_layout);
         // Uses the application context for the layout manager. Views and the adapter still take
         // this activity.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        rvVertical.setLayoutManager(layoutManager);
+        rvVertical.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         alarmMessageAdapter = new AlarmMessageAdapter(AlarmMessageActivity.this,iResponseListner,arrayListAlarmMessages);
         rvVertical.setAdapter(alarmMessageAdapter);
         mSwipeRefreshLayout.setOnRefreshListener(this);

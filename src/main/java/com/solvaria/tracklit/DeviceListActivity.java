@@ -69,8 +69,7 @@ public class DeviceListActivity extends BaseActivity implements ClickListnerDevi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                UserFacade registerFacade = new UserFacade();
-                registerFacade.GetDevicesList("YOUR_API_KEY", MyAppPreference.getString("USER_ID", ""), iResponseListner, getApplicationContext());
+                new UserFacade().GetDevicesList("YOUR_API_KEY", MyAppPreference.getString("USER_ID", ""), iResponseListner, getApplicationContext());
             }
         }, 400);
 
@@ -137,8 +136,7 @@ public class DeviceListActivity extends BaseActivity implements ClickListnerDevi
         llDevicesList = findViewById(R.id.llDevicesList);
         no_record = findViewById(R.id.no_record);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        rvVertical.setLayoutManager(linearLayoutManager);
+        rvVertical.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         deviceListAdapter = new DeviceSettingAdapter(DeviceListActivity.this, this, iResponseListner, devicesArrayList);
         rvVertical.setAdapter(deviceListAdapter);
@@ -214,8 +212,7 @@ public class DeviceListActivity extends BaseActivity implements ClickListnerDevi
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                UserFacade registerFacade = new UserFacade();
-                registerFacade.GetDevicesList("YOUR_API_KEY", MyAppPreference.getString("USER_ID", ""), iResponseListner, getApplicationContext());
+                new UserFacade().GetDevicesList("YOUR_API_KEY", MyAppPreference.getString("USER_ID", ""), iResponseListner, getApplicationContext());
 
             }
         }, 400);

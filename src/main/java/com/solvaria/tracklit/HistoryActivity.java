@@ -559,8 +559,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
             @Override
             public boolean onMarkerClick(Marker marker) {
                 try {
-                    LatLng latlng = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
-                    setInfoWindow(latlng);
+                    setInfoWindow(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -688,8 +687,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                 // Opens this app's details page in system settings, where the permissions can be
                 // granted by hand.
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", getPackageName(), null);
-                intent.setData(uri);
+                intent.setData(Uri.fromParts("package", getPackageName(), null));
                 startActivityForResult(intent, 101);
             }
         });
@@ -750,8 +748,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Gson gson = new Gson();
-            Log.d("historyList", gson.toJson(GetDeviceHistoryList));
+            Log.d("historyList", new Gson().toJson(GetDeviceHistoryList));
             // This loop variable shadows the field i, so drawing the full route leaves the
             // playback index untouched. It pairs point i with point i+1, so the last point is only
             // ever reached as the end of a segment. A list of 0 or 1 points draws nothing and

@@ -106,18 +106,16 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
 
             }
         });
-        ProductFunctionFacade productFunctionFacade = new ProductFunctionFacade();
         // Device info is fetched on every create, and only name, serial and avatar come from the
         // reply. Codes -100, 404, 500 and anything unmatched, including a null reply, open a
         // common dialog tagged "Finish".
-        productFunctionFacade.GetDeviceInformation("YOUR_API_KEY", deviceId, MyAppPreference.getString("USER_ID", ""), new IResponseListnerUpdated() {
+        new ProductFunctionFacade().GetDeviceInformation("YOUR_API_KEY", deviceId, MyAppPreference.getString("USER_ID", ""), new IResponseListnerUpdated() {
             @Override
             public void getResponse(ResponseModel object) {
                 // String concatenation makes the text non-empty, so the isEmpty test never
                 // rejects, and each branch rests on the code comparison alone.
                 if (object != null && !TextUtils.isEmpty("" + object.Error_Code) && object.Error_Code == -100) {
-                    String message = "Internet is not available";
-                    ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+                    ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                 } else if (object != null && !TextUtils.isEmpty("" + object.Error_Code) && object.Error_Code == 200 && ("SUCCESS").equalsIgnoreCase(object.code)) {
                     getDeviceInform = (GetDeviceInform) object.data;
                     tvDeviceName_Text.setText(getDeviceInform.DeviceName);
@@ -138,14 +136,11 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
                 } else if (object != null && !TextUtils.isEmpty("" + object.Error_Code) && object.Error_Code == 200 && ("ERROR").equalsIgnoreCase(object.code)) {
                     profile_image.setImageResource(R.drawable.app_defult_headimage_gray);
                 } else if (object != null && !TextUtils.isEmpty("" + object.Error_Code) && object.Error_Code == 404) {
-                    String message = "Not Found Error";
-                    ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+                    ShowCommonDialog("Not Found Error", getString(R.string.ok), "", "Finish", true);
                 } else if (object != null && !TextUtils.isEmpty("" + object.Error_Code) && object.Error_Code == 500) {
-                    String message = "Server Error";
-                    ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+                    ShowCommonDialog("Server Error", getString(R.string.ok), "", "Finish", true);
                 } else {
-                    String message = "Unknown Error";
-                    ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+                    ShowCommonDialog("Unknown Error", getString(R.string.ok), "", "Finish", true);
                 }
             }
         }, getApplicationContext());
@@ -199,8 +194,7 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
                     startActivityForResult(intent, 400);
                 }
                 else {
-                    String message = "Device is  disabled.Please contact to service provider.";
-                    ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+                    ShowCommonDialog("Device is  disabled.Please contact to service provider.", getString(R.string.ok), "", "Finish", true);
                 }
             }
         });
@@ -220,8 +214,7 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
                     startActivity(intent);
                 }
                 else {
-                    String message = "Device is  disabled.Please contact to service provider.";
-                    ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+                    ShowCommonDialog("Device is  disabled.Please contact to service provider.", getString(R.string.ok), "", "Finish", true);
                 }
             }
         });
@@ -249,8 +242,7 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
                     startActivity(intent);
                 }
                 else {
-                    String message = "Device is  disabled.Please contact to service provider.";
-                    ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+                    ShowCommonDialog("Device is  disabled.Please contact to service provider.", getString(R.string.ok), "", "Finish", true);
                 }
             }
         });
@@ -271,8 +263,7 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
                     startActivity(intent);
                 }
                 else {
-                    String message = "Device is  disabled.Please contact to service provider.";
-                    ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+                    ShowCommonDialog("Device is  disabled.Please contact to service provider.", getString(R.string.ok), "", "Finish", true);
                 }
             }
         });
@@ -298,8 +289,7 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
                     startActivityForResult(intent, 200);
                 }
                 else {
-                    String message = "Device is  disabled.Please contact to service provider.";
-                    ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+                    ShowCommonDialog("Device is  disabled.Please contact to service provider.", getString(R.string.ok), "", "Finish", true);
                 }
             }
         });
@@ -314,22 +304,18 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
         // Handles the unbind reply. On success the reply's deviceId replaces the current one, and
         // the unbind message appears only when that id is non-null.
         if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == -100) {
-            String message = "Internet is not available";
-            ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+            ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
         } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && ("SUCCESS").equalsIgnoreCase(responseModel.code)) {
             deviceId = responseModel.deviceId;
             if (deviceId != null) {
                 ShowCommonDialog(getString(R.string.unbinddevice), getString(R.string.ok), "", "Finish", true);
             }
         } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 404) {
-            String message = "Not Found Error";
-            ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+            ShowCommonDialog("Not Found Error", getString(R.string.ok), "", "Finish", true);
         } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 500) {
-            String message = "Server Error";
-            ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+            ShowCommonDialog("Server Error", getString(R.string.ok), "", "Finish", true);
         } else {
-            String message = "Unknown Error";
-            ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+            ShowCommonDialog("Unknown Error", getString(R.string.ok), "", "Finish", true);
         }
     }
 
@@ -437,26 +423,22 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
         // devices are refused. Disabled or unknown types get the disabled message.
         if (from.equalsIgnoreCase("Logout")) {
             if (!TextUtils.isEmpty(device_type)  && "0".equalsIgnoreCase(disabled) && "nonfamily".equalsIgnoreCase(device_type)) {
-                String message = "You are not authorised to access this device";
-                ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+                ShowCommonDialog("You are not authorised to access this device", getString(R.string.ok), "", "Finish", true);
             }
             else if (!TextUtils.isEmpty(device_type)  && "0".equalsIgnoreCase(disabled) && "family".equalsIgnoreCase(device_type)) {
                 Unbind_Button.setEnabled(true);
                 // The loader is shown first, and the unbind request goes out 400 ms later on this
                 // thread's looper. The reply comes back to this activity's getResponse.
                 ShowLoader(getResources().getString(R.string.please_wait));
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ProductFunctionFacade productFunctionFacade = new ProductFunctionFacade();
-                        productFunctionFacade.UnBindDevice("YOUR_API_KEY", MyAppPreference.getString("USER_ID",""), deviceId, ProductFunctionalActivity.this, getApplicationContext());
+                        new ProductFunctionFacade().UnBindDevice("YOUR_API_KEY", MyAppPreference.getString("USER_ID",""), deviceId, ProductFunctionalActivity.this, getApplicationContext());
                     }
                 }, 400);
             }
             else {
-                String message = "Device is  disabled.Please contact to service provider.";
-                ShowCommonDialog(message, getString(R.string.ok), "", "Finish", true);
+                ShowCommonDialog("Device is  disabled.Please contact to service provider.", getString(R.string.ok), "", "Finish", true);
             }
         }
     }

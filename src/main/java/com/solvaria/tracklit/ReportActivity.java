@@ -124,8 +124,7 @@ public class ReportActivity extends BaseActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LayoutInflater inflater = LayoutInflater.from(this);
-        llayout = (LinearLayout) inflater.inflate(R.layout.devicereport, null);
+        llayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.devicereport, null);
         // The report layout must be added to llbody before initView runs, or its findViewById
         // lookups would not find these views.
         llbody.addView(llayout);
@@ -238,8 +237,7 @@ public class ReportActivity extends BaseActivity {
 
                     // On success the returned download_uri is handed to whatever app handles
                     // ACTION_VIEW for it.
-                    Intent googleMaps = new Intent(Intent.ACTION_VIEW, Uri.parse(serverResponse.download_uri));
-                    startActivity(googleMaps);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(serverResponse.download_uri)));
 
                 } else if (serverResponse != null && !TextUtils.isEmpty("" + serverResponse.Error_Code) && serverResponse.Error_Code == 200 && "ERROR".equalsIgnoreCase(serverResponse.code)) {
                     pd.dismiss();
@@ -306,8 +304,7 @@ public class ReportActivity extends BaseActivity {
                 "\"data\": " + resultSet.toString() +
                 "}");
         pdf_download(resultSet.toString(), report);
-        Gson gson = new Gson();
-        String pdfJsonArray = gson.toJson(resultSet);
+        String pdfJsonArray = new Gson().toJson(resultSet);
         Log.d("pdfJsonArray", pdfJsonArray);
         return resultSet;
     }
@@ -360,24 +357,19 @@ public class ReportActivity extends BaseActivity {
 
         device_segment_endDate = (TextView) findViewById(R.id.device_segment_endDate);
 
-        String timeStamp = "dd-MM-yyyy";
-        SimpleDateFormat sdf = new SimpleDateFormat(timeStamp);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         Date resultdate = new Date(System.currentTimeMillis());
 
 
         // The date-only pattern plus " 00:00" yields the same shape as the end time, so both
         // strings parse with one pattern later.
-        String str_start_date = sdf.format(resultdate) + " 00:00";
-
-        device_start_time.setText(str_start_date);
+        device_start_time.setText(sdf.format(resultdate) + " 00:00");
         strstartDate = device_start_time.getText().toString();
 
 
-        String timeStampEnd = "dd-MM-yyyy HH:mm";
-        SimpleDateFormat sdfEndDate = new SimpleDateFormat(timeStampEnd);
+        SimpleDateFormat sdfEndDate = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
-        String strEndDate = sdfEndDate.format(resultdate);
-        device_end_time.setText(strEndDate);
+        device_end_time.setText(sdfEndDate.format(resultdate));
         strenddate = device_end_time.getText().toString();
 
         button_Start.setOnClickListener(new View.OnClickListener() {
@@ -431,8 +423,7 @@ public class ReportActivity extends BaseActivity {
                                                 // numeric string for parseFloat.
                                                 for (GetDistanceReport getDistanceReport : arrayListDistanceReport) {
                                                     i++;
-                                                    String strDistance = getDistanceReport.Distance;
-                                                    float distFloat = Float.parseFloat(strDistance);
+                                                    float distFloat = Float.parseFloat(getDistanceReport.Distance);
                                                     totalDistance = totalDistance + distFloat;
                                                     getDistanceReport.address = StringUtils.getAddress(ReportActivity.this,getDistanceReport.Latitude,getDistanceReport.Longitude);
                                                     getDistanceReport.distance = getDistanceReport.Distance;
@@ -451,8 +442,7 @@ public class ReportActivity extends BaseActivity {
                                                         btnExcel.setVisible(true);
                                                         totaldistance.setVisibility(View.VISIBLE);
 
-                                                        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getApplicationContext());
-                                                        rvVertical.setLayoutManager(mLinearLayoutManager);
+                                                        rvVertical.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                                                         distanceReportAdapter = new DistanceReportAdapter(ReportActivity.this, iResponseListner, arrayListDistanceReport);
                                                         rvVertical.setAdapter(distanceReportAdapter);
 
@@ -744,8 +734,7 @@ public class ReportActivity extends BaseActivity {
                     ShowToast(getString(R.string.inernet_not_available));
                 } else if (serverResponse != null && !TextUtils.isEmpty("" + serverResponse.Error_Code) && serverResponse.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(serverResponse.code)) {
                     pd.dismiss();
-                    Intent googleMaps = new Intent(Intent.ACTION_VIEW, Uri.parse(serverResponse.download_uri));
-                    startActivity(googleMaps);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(serverResponse.download_uri)));
                 } else if (serverResponse != null && !TextUtils.isEmpty("" + serverResponse.Error_Code) && serverResponse.Error_Code == 200 && "ERROR".equalsIgnoreCase(serverResponse.code)) {
                     pd.dismiss();
                     ShowToast(serverResponse.message);
