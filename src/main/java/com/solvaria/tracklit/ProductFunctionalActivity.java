@@ -111,13 +111,13 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
         // common dialog tagged "Finish".
         new ProductFunctionFacade().GetDeviceInformation("YOUR_API_KEY", deviceId, MyAppPreference.getString("USER_ID", ""), new IResponseListnerUpdated() {
             @Override
-            public void getResponse(ResponseModel object) {
+            public void getResponse(ResponseModel responseModel) {
                 // String concatenation makes the text non-empty, so the isEmpty test never
                 // rejects, and each branch rests on the code comparison alone.
-                if (object != null && !TextUtils.isEmpty("" + object.Error_Code) && object.Error_Code == -100) {
+                if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == -100) {
                     ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
-                } else if (object != null && !TextUtils.isEmpty("" + object.Error_Code) && object.Error_Code == 200 && ("SUCCESS").equalsIgnoreCase(object.code)) {
-                    getDeviceInform = (GetDeviceInform) object.data;
+                } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && ("SUCCESS").equalsIgnoreCase(responseModel.code)) {
+                    getDeviceInform = (GetDeviceInform) responseModel.data;
                     tvDeviceName_Text.setText(getDeviceInform.DeviceName);
                     tvDeviceId.setText(getDeviceInform.SerialNumber);
                     // A null or empty avatar URL shows the default head image directly instead of
@@ -133,11 +133,11 @@ public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivi
                         profile_image.setImageResource(R.drawable.app_defult_headimage_gray);
 
                     }
-                } else if (object != null && !TextUtils.isEmpty("" + object.Error_Code) && object.Error_Code == 200 && ("ERROR").equalsIgnoreCase(object.code)) {
+                } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && ("ERROR").equalsIgnoreCase(responseModel.code)) {
                     profile_image.setImageResource(R.drawable.app_defult_headimage_gray);
-                } else if (object != null && !TextUtils.isEmpty("" + object.Error_Code) && object.Error_Code == 404) {
+                } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 404) {
                     ShowCommonDialog("Not Found Error", getString(R.string.ok), "", "Finish", true);
-                } else if (object != null && !TextUtils.isEmpty("" + object.Error_Code) && object.Error_Code == 500) {
+                } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 500) {
                     ShowCommonDialog("Server Error", getString(R.string.ok), "", "Finish", true);
                 } else {
                     ShowCommonDialog("Unknown Error", getString(R.string.ok), "", "Finish", true);
