@@ -357,19 +357,19 @@ public class AlaramReport extends BaseActivity  {
                         if (!globalVariablesp.getString("DatePickerTime", "").equals("")) {
                             try {
                                 DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                                Calendar startTime1 = Calendar.getInstance();
-                                Calendar currentTime1 = Calendar.getInstance();
+                                Calendar pickedTime = Calendar.getInstance();
+                                Calendar endTime = Calendar.getInstance();
                                 // A ParseException is swallowed, and the Calendar keeps the
                                 // current time. A failed parse therefore compares the other value
                                 // against now.
                                 try {
-                                    startTime1.setTime(formatter.parse(globalVariablesp.getString("DatePickerTime", "")));
-                                    currentTime1.setTime(formatter.parse(device_end_time.getText().toString()));
+                                    pickedTime.setTime(formatter.parse(globalVariablesp.getString("DatePickerTime", "")));
+                                    endTime.setTime(formatter.parse(device_end_time.getText().toString()));
                                 } catch (ParseException e) {
                                 }
                                 // A start equal to the end is accepted; only a start later than
                                 // the end is rejected.
-                                if (startTime1.compareTo(currentTime1) <= 0) {
+                                if (pickedTime.compareTo(endTime) <= 0) {
                                     device_start_time.setText(globalVariablesp.getString("DatePickerTime", ""));
                                     strstartDate = globalVariablesp.getString("DatePickerTime", "");
                                     System.out.println("From date is"+strstartDate);
@@ -403,18 +403,18 @@ public class AlaramReport extends BaseActivity  {
                             try {
                                 Date date = new Date(System.currentTimeMillis());
                                 DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                                Calendar startTime1 = Calendar.getInstance();
-                                Calendar currentTime1 = Calendar.getInstance();
+                                Calendar pickedTime = Calendar.getInstance();
+                                Calendar startTime = Calendar.getInstance();
                                 Calendar todayDate = Calendar.getInstance();
                                 try {
-                                    startTime1.setTime(formatter.parse(globalVariablesp.getString("DatePickerTime", "")));
-                                    currentTime1.setTime(formatter.parse(device_start_time.getText().toString()));
+                                    pickedTime.setTime(formatter.parse(globalVariablesp.getString("DatePickerTime", "")));
+                                    startTime.setTime(formatter.parse(device_start_time.getText().toString()));
                                     todayDate.setTime(formatter.parse(formatter.format(date)));
                                 } catch (ParseException e) {
                                 }
                                 // The end is rejected only when it is strictly earlier than the
                                 // start, so an equal value is accepted.
-                                if (startTime1.compareTo(currentTime1) < 0) {
+                                if (pickedTime.compareTo(startTime) < 0) {
                                     ShowCommonDialog(getResources().getString(R.string.DevicesHistory_Tips_EndTimeLessThanStartTime), getString(R.string.ok), "", "Finish", true);
                                 } else {
 

@@ -1132,11 +1132,11 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                         if (!globalVariablesp.getString("DatePickerTime", "").equals("")) {
                             try {
                                 SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                                Calendar date1 = Calendar.getInstance();
-                                Calendar date2 = Calendar.getInstance();
+                                Calendar pickedTime = Calendar.getInstance();
+                                Calendar endTime = Calendar.getInstance();
                                 try {
-                                    date1.setTime(inFormat.parse(globalVariablesp.getString("DatePickerTime", "")));
-                                    date2.setTime(inFormat.parse(device_end_time.getText().toString()));
+                                    pickedTime.setTime(inFormat.parse(globalVariablesp.getString("DatePickerTime", "")));
+                                    endTime.setTime(inFormat.parse(device_end_time.getText().toString()));
 
                                 } catch (ParseException e) {
 
@@ -1146,7 +1146,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                                 // The start may equal the end but may not come after it. If a
                                 // string fails to parse, its Calendar keeps the current time and
                                 // is compared as that.
-                                if (date1.compareTo(date2) <= 0) {
+                                if (pickedTime.compareTo(endTime) <= 0) {
                                     device_start_time.setText(globalVariablesp.getString("DatePickerTime", ""));
                                     strstartDate = (globalVariablesp.getString("DatePickerTime", ""));
                                     System.out.println("From date is" + strstartDate);
@@ -1185,13 +1185,13 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                             try {
                                 Date currentTime = new Date(System.currentTimeMillis());
                                 SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                                Calendar date1 = Calendar.getInstance();
-                                Calendar date2 = Calendar.getInstance();
-                                Calendar date3 = Calendar.getInstance();
+                                Calendar pickedTime = Calendar.getInstance();
+                                Calendar startTime = Calendar.getInstance();
+                                Calendar todayDate = Calendar.getInstance();
                                 try {
-                                    date1.setTime(inFormat.parse(globalVariablesp.getString("DatePickerTime", "")));
-                                    date2.setTime(inFormat.parse(device_start_time.getText().toString()));
-                                    date3.setTime(inFormat.parse(inFormat.format(currentTime)));
+                                    pickedTime.setTime(inFormat.parse(globalVariablesp.getString("DatePickerTime", "")));
+                                    startTime.setTime(inFormat.parse(device_start_time.getText().toString()));
+                                    todayDate.setTime(inFormat.parse(inFormat.format(currentTime)));
 
                                 } catch (ParseException e) {
 
@@ -1199,7 +1199,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
 
 
                                 // The end may equal the start but may not come before it.
-                                if (date1.compareTo(date2) < 0) {
+                                if (pickedTime.compareTo(startTime) < 0) {
                                     ShowCommonDialog(getResources().getString(R.string.DevicesHistory_Tips_EndTimeLessThanStartTime),
                                             getString(R.string.ok), "", "Finish", true);
 

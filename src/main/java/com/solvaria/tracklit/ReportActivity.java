@@ -517,16 +517,16 @@ public class ReportActivity extends BaseActivity {
                         if (!globalVariablesp.getString("DatePickerTime", "").equals("")) {
                             try {
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                                Calendar calendar2 = Calendar.getInstance();
-                                Calendar calendar1 = Calendar.getInstance();
+                                Calendar pickedTime = Calendar.getInstance();
+                                Calendar endTime = Calendar.getInstance();
                                 try {
                                     // If either string fails to parse, that calendar keeps the
                                     // current time from getInstance and the comparison below uses
                                     // that.
-                                    calendar2.setTime(sdf.parse(globalVariablesp
+                                    pickedTime.setTime(sdf.parse(globalVariablesp
                                             .getString("DatePickerTime", "")));
 
-                                    calendar1.setTime(sdf.parse(device_end_time.getText()
+                                    endTime.setTime(sdf.parse(device_end_time.getText()
                                             .toString()));
 
                                 } catch (ParseException ignored) {
@@ -534,7 +534,7 @@ public class ReportActivity extends BaseActivity {
                                 }
                                 // A start equal to the end is allowed; only a start after the end
                                 // is rejected.
-                                if (calendar2.compareTo(calendar1) <= 0) {
+                                if (pickedTime.compareTo(endTime) <= 0) {
                                     device_start_time.setText(globalVariablesp
                                             .getString("DatePickerTime", ""));
                                     strstartDate = globalVariablesp
@@ -577,18 +577,18 @@ public class ReportActivity extends BaseActivity {
                                 java.util.Date resultdate = new java.util.Date(System.currentTimeMillis());
                                 SimpleDateFormat sdf = new SimpleDateFormat(
                                         "dd-MM-yyyy HH:mm");
-                                Calendar calendar2 = Calendar.getInstance();
-                                Calendar calendar1 = Calendar.getInstance();
-                                Calendar calendar = Calendar.getInstance();
+                                Calendar pickedTime = Calendar.getInstance();
+                                Calendar startTime = Calendar.getInstance();
+                                Calendar todayDate = Calendar.getInstance();
 
                                 try {
-                                    calendar2.setTime(sdf.parse(globalVariablesp
+                                    pickedTime.setTime(sdf.parse(globalVariablesp
                                             .getString("DatePickerTime", "")));
 
-                                    calendar1
+                                    startTime
                                             .setTime(sdf.parse(device_start_time.getText()
                                                     .toString()));
-                                    calendar.setTime(sdf.parse(sdf.format(resultdate)));
+                                    todayDate.setTime(sdf.parse(sdf.format(resultdate)));
 
                                 } catch (ParseException ignored) {
 
@@ -596,7 +596,7 @@ public class ReportActivity extends BaseActivity {
 
                                 // An end equal to the start is accepted; only an end before the
                                 // start is rejected.
-                                if (calendar2.compareTo(calendar1) < 0) {
+                                if (pickedTime.compareTo(startTime) < 0) {
                                     ShowCommonDialog(getResources().getString(R.string.DevicesHistory_Tips_EndTimeLessThanStartTime), getString(R.string.ok), "", "Finish", true);
                                 } else {
 
