@@ -739,7 +739,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
      */
     private void redrawLine(GoogleMap map) {
 
-        LatLng gray, blue, orange;
+        LatLng segmentStart, segmentEnd, routeStart;
         if (isUserCheck == true && !isplaycheckbox) {
             System.out.println("Button has not been clicked");
             try {
@@ -759,15 +759,15 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                 latlngList.add(latLngs);
 
                 //Marker for starting point
-                orange = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(0).latitude),
+                routeStart = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(0).latitude),
                         StringUtils.getDouble(GetDeviceHistoryList.get(0).longitude));
 
                 // Start of the current segment
-                gray = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i).latitude),
+                segmentStart = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i).latitude),
                         StringUtils.getDouble(GetDeviceHistoryList.get(i).longitude));
 
                 // End of the current segment
-                blue = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i + 1).latitude),
+                segmentEnd = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i + 1).latitude),
                         StringUtils.getDouble(GetDeviceHistoryList.get(i + 1).longitude));
 
                 // Float.parseFloat throws on a null or non-numeric total_distance, which ends the
@@ -781,13 +781,13 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
 
                 map.addPolyline((new PolylineOptions())
                         .add(
-                                gray, blue)
+                                segmentStart, segmentEnd)
                         .width(5).color(Color.GREEN)
                         .geodesic(true));
                 if (currentLocationMarker != null) {
                     currentLocationMarker.remove();
                 }
-                mgoogleMap.addMarker(new MarkerOptions().position(orange)
+                mgoogleMap.addMarker(new MarkerOptions().position(routeStart)
                         .title(selectorPosition + "")
                         .icon(getBitmapFromVector(HistoryActivity.this, R.drawable.ic_start_icon, ContextCompat.getColor(HistoryActivity.this, R.color.green))));
 
@@ -796,7 +796,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                     // Runs once per segment, so the end marker is removed and re-added on each
                     // pass and finishes on the last point. The camera is refitted to the growing
                     // latlngList each time.
-                    moveToPoint(blue, latlngList);
+                    moveToPoint(segmentEnd, latlngList);
                 } else {
                     ShowCommonDialog("Can not draw end point path", getString(R.string.ok), "", "Finish", true);
                 }
@@ -813,21 +813,21 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                     if (i < GetDeviceHistoryList.size()) {
                         i++;
                         System.out.println("Update value of i" + i);
-                        gray = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i - 1).latitude),
+                        segmentStart = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i - 1).latitude),
                                 StringUtils.getDouble(GetDeviceHistoryList.get(i - 1).longitude));
                     } else {
                         return;
                     }
 
                     if (i < GetDeviceHistoryList.size()) {
-                        blue = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i).latitude),
+                        segmentEnd = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i).latitude),
                                 StringUtils.getDouble(GetDeviceHistoryList.get(i).longitude));
                         map.addPolyline((new PolylineOptions())
                                 .add(
-                                        gray, blue)
+                                        segmentStart, segmentEnd)
                                 .width(5).color(Color.GREEN)
                                 .geodesic(true));
-                        animateMarker(i, gray, blue, false);
+                        animateMarker(i, segmentStart, segmentEnd, false);
 
                     }
 
