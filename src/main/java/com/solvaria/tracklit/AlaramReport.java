@@ -146,12 +146,11 @@ public class AlaramReport extends BaseActivity  {
         String selectQuery = "SELECT * FROM report";
         Cursor c1 = dataBase.rawQuery(selectQuery, null);
         JSONArray resultSet=new JSONArray();
-        JSONObject rowObject=new JSONObject();
 
         c1.moveToFirst();
         while (c1.isAfterLast() == false) {
             int totalColumn = c1.getColumnCount();
-            JSONObject rowObject11 = new JSONObject();
+            JSONObject rowObject = new JSONObject();
             for( int i=0 ;  i< totalColumn ; i++ )
             {
                 if( c1.getColumnName(i) != null )
@@ -161,11 +160,11 @@ public class AlaramReport extends BaseActivity  {
                         if( c1.getString(i) != null )
                         {
                             Log.d("TAG_NAME:12121", c1.getString(i) );
-                            rowObject11.put(c1.getColumnName(i) ,  c1.getString(i) );
+                            rowObject.put(c1.getColumnName(i) ,  c1.getString(i) );
                         }
                         else
                         {
-                            rowObject11.put(c1.getColumnName(i) ,  "" );
+                            rowObject.put(c1.getColumnName(i) ,  "" );
                         }
                     }
                     catch( Exception e )
@@ -174,7 +173,7 @@ public class AlaramReport extends BaseActivity  {
                     }
                 }
             }
-            resultSet.put(rowObject11);
+            resultSet.put(rowObject);
             c1.moveToNext();
         }
         c1.close();
