@@ -41,7 +41,7 @@ import java.util.Calendar;
  * including missing extras, shows the disabled-device message. The activity also receives the
  * unbind reply through getResponse.
  */
-public class ProductFunctionalActivity<PerformPositiveButton> extends BaseActivity implements IResponseListnerUpdated {
+public class ProductFunctionalActivity extends BaseActivity implements IResponseListnerUpdated {
     private TextView tvHistory, tvSafeArea, tvAlaramInfo, tvDeviceInfo, tvDeviceName_Text, tvDeviceId, tvReportinfo, tvGuardian;
     private String deviceId, deviceName, lat, lng;
     private String deviceImage, disabled, device_type;
