@@ -144,27 +144,27 @@ public class AlaramReport extends BaseActivity  {
     public JSONArray getResults(){
         dataBase = mHelper.getWritableDatabase();
         String selectQuery = "SELECT * FROM report";
-        Cursor c1 = dataBase.rawQuery(selectQuery, null);
+        Cursor cursor = dataBase.rawQuery(selectQuery, null);
         JSONArray resultSet=new JSONArray();
 
-        c1.moveToFirst();
-        while (c1.isAfterLast() == false) {
-            int totalColumn = c1.getColumnCount();
+        cursor.moveToFirst();
+        while (cursor.isAfterLast() == false) {
+            int totalColumn = cursor.getColumnCount();
             JSONObject rowObject = new JSONObject();
             for( int i=0 ;  i< totalColumn ; i++ )
             {
-                if( c1.getColumnName(i) != null )
+                if( cursor.getColumnName(i) != null )
                 {
                     try
                     {
-                        if( c1.getString(i) != null )
+                        if( cursor.getString(i) != null )
                         {
-                            Log.d("TAG_NAME:12121", c1.getString(i) );
-                            rowObject.put(c1.getColumnName(i) ,  c1.getString(i) );
+                            Log.d("TAG_NAME:12121", cursor.getString(i) );
+                            rowObject.put(cursor.getColumnName(i) ,  cursor.getString(i) );
                         }
                         else
                         {
-                            rowObject.put(c1.getColumnName(i) ,  "" );
+                            rowObject.put(cursor.getColumnName(i) ,  "" );
                         }
                     }
                     catch( Exception e )
@@ -174,9 +174,9 @@ public class AlaramReport extends BaseActivity  {
                 }
             }
             resultSet.put(rowObject);
-            c1.moveToNext();
+            cursor.moveToNext();
         }
-        c1.close();
+        cursor.close();
         Log.e("TAG_NAME_detail", "{ \"deviceid\": \"2001\",\"filetype\": \"pdf\",\"data\": " +resultSet.toString()+"}");
         return resultSet;
     }

@@ -1093,9 +1093,9 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
         final Date date = new Date(System.currentTimeMillis());
         device_start_time.setText(sdf.format(date) + " 00:00");
         strstartDate = device_start_time.getText().toString();
-        SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+        SimpleDateFormat sdfEndDate = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
-        device_end_time.setText(sdf2.format(date));
+        device_end_time.setText(sdfEndDate.format(date));
         strenddate = device_end_time.getText().toString();
 
         lbs_data.setVisibility(View.VISIBLE);
