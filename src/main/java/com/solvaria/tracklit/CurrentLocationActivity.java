@@ -66,7 +66,7 @@ public class CurrentLocationActivity extends AppCompatActivity {
 
         //구글 지도 API 연결
         //api 21 버전 이상일 경우
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             // Below API 21 the location setup starts with no permission check. From 21 up it waits
             // for the grant.
