@@ -85,8 +85,7 @@ public class AlaramReport extends BaseActivity  {
     @Override
     public void onCreate(Bundle savedInstanceStated) {
         super.onCreate(savedInstanceStated);
-        LayoutInflater li = LayoutInflater.from(this);
-        llayout = (LinearLayout) li.inflate(R.layout.devicereport, null);
+        llayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.devicereport, null);
         // The report layout is added to llbody from BaseActivity, so the views looked up in
         // initView exist only after this call.
         llbody.addView(llayout);
@@ -102,10 +101,10 @@ public class AlaramReport extends BaseActivity  {
         mHelper = new ReportsData(getApplicationContext());
         TitleText = (LinearLayout)findViewById(R.id.TitleText);
         arrayListAlaramReport = new ArrayList<>();
-        globalVariablesp = getSharedPreferences("globalvariable", 0);
+        globalVariablesp = getSharedPreferences("globalvariable", MODE_PRIVATE);
         // deviceId and deviceName are read only when a deviceId extra is present; otherwise they
         // stay null when sent with the request.
-        if(getIntent().getExtras() != null && (String)getIntent().getSerializableExtra("deviceId") != null) {
+        if(getIntent().getExtras() != null && getIntent().getSerializableExtra("deviceId") != null) {
             deviceId = (String) getIntent().getSerializableExtra("deviceId");
             deviceName = (String) getIntent().getSerializableExtra("deviceName");
             System.out.println("Device Id is"+deviceId);
@@ -145,28 +144,27 @@ public class AlaramReport extends BaseActivity  {
     public JSONArray getResults(){
         dataBase = mHelper.getWritableDatabase();
         String selectQuery = "SELECT * FROM report";
-        Cursor c1 = dataBase.rawQuery(selectQuery, null);
+        Cursor cursor = dataBase.rawQuery(selectQuery, null);
         JSONArray resultSet=new JSONArray();
-        JSONObject rowObject=new JSONObject();
 
-        c1.moveToFirst();
-        while (c1.isAfterLast() == false) {
-            int totalColumn = c1.getColumnCount();
-            JSONObject rowObject11 = new JSONObject();
+        cursor.moveToFirst();
+        while (cursor.isAfterLast() == false) {
+            int totalColumn = cursor.getColumnCount();
+            JSONObject rowObject = new JSONObject();
             for( int i=0 ;  i< totalColumn ; i++ )
             {
-                if( c1.getColumnName(i) != null )
+                if( cursor.getColumnName(i) != null )
                 {
                     try
                     {
-                        if( c1.getString(i) != null )
+                        if( cursor.getString(i) != null )
                         {
-                            Log.d("TAG_NAME:12121", c1.getString(i) );
-                            rowObject11.put(c1.getColumnName(i) ,  c1.getString(i) );
+                            Log.d("TAG_NAME:12121", cursor.getString(i) );
+                            rowObject.put(cursor.getColumnName(i) ,  cursor.getString(i) );
                         }
                         else
                         {
-                            rowObject11.put(c1.getColumnName(i) ,  "" );
+                            rowObject.put(cursor.getColumnName(i) ,  "" );
                         }
                     }
                     catch( Exception e )
@@ -175,10 +173,10 @@ public class AlaramReport extends BaseActivity  {
                     }
                 }
             }
-            resultSet.put(rowObject11);
-            c1.moveToNext();
+            resultSet.put(rowObject);
+            cursor.moveToNext();
         }
-        c1.close();
+        cursor.close();
         Log.e("TAG_NAME_detail", "{ \"deviceid\": \"2001\",\"filetype\": \"pdf\",\"data\": " +resultSet.toString()+"}");
         return resultSet;
     }
@@ -246,8 +244,7 @@ public class AlaramReport extends BaseActivity  {
         device_end_time.setText(enddatetime.format(date));
         strenddate = device_end_time.getText().toString();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        rvVertical.setLayoutManager(layoutManager);
+        rvVertical.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         alaramReportAdapter = new AlaramReportAdapter(this, iResponseListner,arrayListAlaramReport);
         rvVertical.setAdapter(alaramReportAdapter);
 
@@ -273,8 +270,7 @@ public class AlaramReport extends BaseActivity  {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            UserFacade userFacade = new UserFacade();
-                            userFacade.GetAlaramReport("YOUR_API_PASSWORD", MyAppPreference.getString("USER_ID", ""), deviceId, strstartDate, strenddate, new IResponseListnerUpdated() {
+                            new UserFacade().GetAlaramReport("YOUR_API_PASSWORD", MyAppPreference.getString("USER_ID", ""), deviceId, strstartDate, strenddate, new IResponseListnerUpdated() {
                                 @Override
                                 public void getResponse(ResponseModel responseModel) {
                                     // Responses are sorted by Error_Code: -100 means no
@@ -360,19 +356,19 @@ public class AlaramReport extends BaseActivity  {
                         if (!globalVariablesp.getString("DatePickerTime", "").equals("")) {
                             try {
                                 DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                                Calendar startTime1 = Calendar.getInstance();
-                                Calendar currentTime1 = Calendar.getInstance();
+                                Calendar pickedTime = Calendar.getInstance();
+                                Calendar endTime = Calendar.getInstance();
                                 // A ParseException is swallowed, and the Calendar keeps the
                                 // current time. A failed parse therefore compares the other value
                                 // against now.
                                 try {
-                                    startTime1.setTime(formatter.parse(globalVariablesp.getString("DatePickerTime", "")));
-                                    currentTime1.setTime(formatter.parse(device_end_time.getText().toString()));
+                                    pickedTime.setTime(formatter.parse(globalVariablesp.getString("DatePickerTime", "")));
+                                    endTime.setTime(formatter.parse(device_end_time.getText().toString()));
                                 } catch (ParseException e) {
                                 }
                                 // A start equal to the end is accepted; only a start later than
                                 // the end is rejected.
-                                if (startTime1.compareTo(currentTime1) <= 0) {
+                                if (pickedTime.compareTo(endTime) <= 0) {
                                     device_start_time.setText(globalVariablesp.getString("DatePickerTime", ""));
                                     strstartDate = globalVariablesp.getString("DatePickerTime", "");
                                     System.out.println("From date is"+strstartDate);
@@ -406,18 +402,18 @@ public class AlaramReport extends BaseActivity  {
                             try {
                                 Date date = new Date(System.currentTimeMillis());
                                 DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                                Calendar startTime1 = Calendar.getInstance();
-                                Calendar currentTime1 = Calendar.getInstance();
+                                Calendar pickedTime = Calendar.getInstance();
+                                Calendar startTime = Calendar.getInstance();
                                 Calendar todayDate = Calendar.getInstance();
                                 try {
-                                    startTime1.setTime(formatter.parse(globalVariablesp.getString("DatePickerTime", "")));
-                                    currentTime1.setTime(formatter.parse(device_start_time.getText().toString()));
+                                    pickedTime.setTime(formatter.parse(globalVariablesp.getString("DatePickerTime", "")));
+                                    startTime.setTime(formatter.parse(device_start_time.getText().toString()));
                                     todayDate.setTime(formatter.parse(formatter.format(date)));
                                 } catch (ParseException e) {
                                 }
                                 // The end is rejected only when it is strictly earlier than the
                                 // start, so an equal value is accepted.
-                                if (startTime1.compareTo(currentTime1) < 0) {
+                                if (pickedTime.compareTo(startTime) < 0) {
                                     ShowCommonDialog(getResources().getString(R.string.DevicesHistory_Tips_EndTimeLessThanStartTime), getString(R.string.ok), "", "Finish", true);
                                 } else {
 

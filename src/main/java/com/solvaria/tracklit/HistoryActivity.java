@@ -189,7 +189,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                 finish();
             }
         });
-        globalVariablesp = getSharedPreferences("globalvariable", 0);
+        globalVariablesp = getSharedPreferences("globalvariable", MODE_PRIVATE);
         TitleText = (LinearLayout) findViewById(R.id.TitleText);
         GetDeviceHistoryList = new ArrayList<>();
         // lbs_data_ is static and outlives this activity, so it is reset here. Otherwise a
@@ -200,7 +200,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
 
         // Without a deviceId extra, both fields stay null and the title reads "History - null".
         if (getIntent().getExtras() != null
-                && ((String) getIntent().getSerializableExtra("deviceId") != null)) {
+                && (getIntent().getSerializableExtra("deviceId") != null)) {
 
             deviceId = ((String) getIntent().getSerializableExtra("deviceId"));
             deviceName = ((String) getIntent().getSerializableExtra("deviceName"));
@@ -559,8 +559,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
             @Override
             public boolean onMarkerClick(Marker marker) {
                 try {
-                    LatLng latlng = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
-                    setInfoWindow(latlng);
+                    setInfoWindow(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -688,8 +687,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                 // Opens this app's details page in system settings, where the permissions can be
                 // granted by hand.
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", getPackageName(), null);
-                intent.setData(uri);
+                intent.setData(Uri.fromParts("package", getPackageName(), null));
                 startActivityForResult(intent, 101);
             }
         });
@@ -741,7 +739,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
      */
     private void redrawLine(GoogleMap map) {
 
-        LatLng gray, blue, orange;
+        LatLng segmentStart, segmentEnd, routeStart;
         if (isUserCheck == true && !isplaycheckbox) {
             System.out.println("Button has not been clicked");
             try {
@@ -750,8 +748,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Gson gson = new Gson();
-            Log.d("historyList", gson.toJson(GetDeviceHistoryList));
+            Log.d("historyList", new Gson().toJson(GetDeviceHistoryList));
             // This loop variable shadows the field i, so drawing the full route leaves the
             // playback index untouched. It pairs point i with point i+1, so the last point is only
             // ever reached as the end of a segment. A list of 0 or 1 points draws nothing and
@@ -762,15 +759,15 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                 latlngList.add(latLngs);
 
                 //Marker for starting point
-                orange = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(0).latitude),
+                routeStart = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(0).latitude),
                         StringUtils.getDouble(GetDeviceHistoryList.get(0).longitude));
 
                 // Start of the current segment
-                gray = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i).latitude),
+                segmentStart = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i).latitude),
                         StringUtils.getDouble(GetDeviceHistoryList.get(i).longitude));
 
                 // End of the current segment
-                blue = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i + 1).latitude),
+                segmentEnd = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i + 1).latitude),
                         StringUtils.getDouble(GetDeviceHistoryList.get(i + 1).longitude));
 
                 // Float.parseFloat throws on a null or non-numeric total_distance, which ends the
@@ -784,13 +781,13 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
 
                 map.addPolyline((new PolylineOptions())
                         .add(
-                                gray, blue)
+                                segmentStart, segmentEnd)
                         .width(5).color(Color.GREEN)
                         .geodesic(true));
                 if (currentLocationMarker != null) {
                     currentLocationMarker.remove();
                 }
-                mgoogleMap.addMarker(new MarkerOptions().position(orange)
+                mgoogleMap.addMarker(new MarkerOptions().position(routeStart)
                         .title(selectorPosition + "")
                         .icon(getBitmapFromVector(HistoryActivity.this, R.drawable.ic_start_icon, ContextCompat.getColor(HistoryActivity.this, R.color.green))));
 
@@ -799,7 +796,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                     // Runs once per segment, so the end marker is removed and re-added on each
                     // pass and finishes on the last point. The camera is refitted to the growing
                     // latlngList each time.
-                    moveToPoint(blue, latlngList);
+                    moveToPoint(segmentEnd, latlngList);
                 } else {
                     ShowCommonDialog("Can not draw end point path", getString(R.string.ok), "", "Finish", true);
                 }
@@ -816,21 +813,21 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                     if (i < GetDeviceHistoryList.size()) {
                         i++;
                         System.out.println("Update value of i" + i);
-                        gray = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i - 1).latitude),
+                        segmentStart = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i - 1).latitude),
                                 StringUtils.getDouble(GetDeviceHistoryList.get(i - 1).longitude));
                     } else {
                         return;
                     }
 
                     if (i < GetDeviceHistoryList.size()) {
-                        blue = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i).latitude),
+                        segmentEnd = new LatLng(StringUtils.getDouble(GetDeviceHistoryList.get(i).latitude),
                                 StringUtils.getDouble(GetDeviceHistoryList.get(i).longitude));
                         map.addPolyline((new PolylineOptions())
                                 .add(
-                                        gray, blue)
+                                        segmentStart, segmentEnd)
                                 .width(5).color(Color.GREEN)
                                 .geodesic(true));
-                        animateMarker(i, gray, blue, false);
+                        animateMarker(i, segmentStart, segmentEnd, false);
 
                     }
 
@@ -1096,9 +1093,9 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
         final Date date = new Date(System.currentTimeMillis());
         device_start_time.setText(sdf.format(date) + " 00:00");
         strstartDate = device_start_time.getText().toString();
-        SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+        SimpleDateFormat sdfEndDate = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
-        device_end_time.setText(sdf2.format(date));
+        device_end_time.setText(sdfEndDate.format(date));
         strenddate = device_end_time.getText().toString();
 
         lbs_data.setVisibility(View.VISIBLE);
@@ -1135,11 +1132,11 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                         if (!globalVariablesp.getString("DatePickerTime", "").equals("")) {
                             try {
                                 SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                                Calendar date1 = Calendar.getInstance();
-                                Calendar date2 = Calendar.getInstance();
+                                Calendar pickedTime = Calendar.getInstance();
+                                Calendar endTime = Calendar.getInstance();
                                 try {
-                                    date1.setTime(inFormat.parse(globalVariablesp.getString("DatePickerTime", "")));
-                                    date2.setTime(inFormat.parse(device_end_time.getText().toString()));
+                                    pickedTime.setTime(inFormat.parse(globalVariablesp.getString("DatePickerTime", "")));
+                                    endTime.setTime(inFormat.parse(device_end_time.getText().toString()));
 
                                 } catch (ParseException e) {
 
@@ -1149,7 +1146,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                                 // The start may equal the end but may not come after it. If a
                                 // string fails to parse, its Calendar keeps the current time and
                                 // is compared as that.
-                                if (date1.compareTo(date2) <= 0) {
+                                if (pickedTime.compareTo(endTime) <= 0) {
                                     device_start_time.setText(globalVariablesp.getString("DatePickerTime", ""));
                                     strstartDate = (globalVariablesp.getString("DatePickerTime", ""));
                                     System.out.println("From date is" + strstartDate);
@@ -1188,13 +1185,13 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                             try {
                                 Date currentTime = new Date(System.currentTimeMillis());
                                 SimpleDateFormat inFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                                Calendar date1 = Calendar.getInstance();
-                                Calendar date2 = Calendar.getInstance();
-                                Calendar date3 = Calendar.getInstance();
+                                Calendar pickedTime = Calendar.getInstance();
+                                Calendar startTime = Calendar.getInstance();
+                                Calendar todayDate = Calendar.getInstance();
                                 try {
-                                    date1.setTime(inFormat.parse(globalVariablesp.getString("DatePickerTime", "")));
-                                    date2.setTime(inFormat.parse(device_start_time.getText().toString()));
-                                    date3.setTime(inFormat.parse(inFormat.format(currentTime)));
+                                    pickedTime.setTime(inFormat.parse(globalVariablesp.getString("DatePickerTime", "")));
+                                    startTime.setTime(inFormat.parse(device_start_time.getText().toString()));
+                                    todayDate.setTime(inFormat.parse(inFormat.format(currentTime)));
 
                                 } catch (ParseException e) {
 
@@ -1202,7 +1199,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
 
 
                                 // The end may equal the start but may not come before it.
-                                if (date1.compareTo(date2) < 0) {
+                                if (pickedTime.compareTo(startTime) < 0) {
                                     ShowCommonDialog(getResources().getString(R.string.DevicesHistory_Tips_EndTimeLessThanStartTime),
                                             getString(R.string.ok), "", "Finish", true);
 
