@@ -48,7 +48,7 @@ public class LiveLocationActivity extends BaseActivity implements IResponseListn
     /**
      * Filled by DeviceListAdapter.updateListView from is_online: 2, 0 and 1, and the list size.
      */
-    public static int isActivrDevice, offlineDevice, onlineDevice, totaldevice;
+    public static int inactiveDevice, offlineDevice, onlineDevice, totaldevice;
 
     private LinearLayout llayout;
     private GoogleMap mGoogleMap;
@@ -190,7 +190,7 @@ public class LiveLocationActivity extends BaseActivity implements IResponseListn
         tvTotalDevice.setText("Total: " + totaldevice);
         tvOnlineDevice.setText("Online: " + onlineDevice);
         tvOfflineDevice.setText("Offline: " + offlineDevice);
-        tvInactiveDevice.setText("Inactive: " + isActivrDevice);
+        tvInactiveDevice.setText("Inactive: " + inactiveDevice);
     }
 
     /**

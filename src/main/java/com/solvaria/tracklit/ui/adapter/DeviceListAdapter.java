@@ -39,7 +39,7 @@ public class DeviceListAdapter extends BaseAdapter {
      */
     public void updateListView( ArrayList<GetCoordinates> DeviceStatus ) {
 
-        LiveLocationActivity.isActivrDevice=0;
+        LiveLocationActivity.inactiveDevice=0;
         LiveLocationActivity.offlineDevice =0;
         LiveLocationActivity.onlineDevice=0;
         LiveLocationActivity.totaldevice=0;
@@ -50,16 +50,16 @@ public class DeviceListAdapter extends BaseAdapter {
             for (int i=0;i<mDeviceList.size();i++){
                 GetCoordinates  device= mDeviceList.get(i);
 
-                // is_online 0 counts as offline, 1 as online, and 2 goes to isActivrDevice. Any
+                // is_online 0 counts as offline, 1 as online, and 2 goes to inactiveDevice. Any
                 // other value adds only to the total. Example: states 0,1,1,2,5 give offline 1,
-                // online 2, isActivrDevice 1 and totaldevice 5.
+                // online 2, inactiveDevice 1 and totaldevice 5.
                 if (device.is_online==0){
                     LiveLocationActivity.offlineDevice+=1;
                 }else if (device.is_online==1){
                     LiveLocationActivity.onlineDevice+=1;
 
                 }else if (device.is_online==2){
-                    LiveLocationActivity.isActivrDevice+=1;
+                    LiveLocationActivity.inactiveDevice+=1;
                 }
                 Log.e("DeviceStatusTrack---",String.valueOf(i));
 
