@@ -33,6 +33,7 @@ import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetUserDetail;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.io.ByteArrayOutputStream;
@@ -131,7 +132,7 @@ public class AccountSettingActivity extends BaseActivity {
                                         // Error_Code+"" is never empty, since concatenation always
                                         // yields text. Which branch runs depends on Error_Code and
                                         // code alone. -100 is reported as no connectivity.
-                                        if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code == -100) {
+                                        if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                             ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                                         } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code == 200 && ("SUCCESS").equalsIgnoreCase(responseModel.code)) {
                                             // Clears the stored image path and the base-class copy
@@ -230,7 +231,7 @@ public class AccountSettingActivity extends BaseActivity {
                                           public void getResponse(ResponseModel responseModel) {
                                               // Only a 200 with code SUCCESS is reported as updated;
                                               // any other answer shows what went wrong.
-                                              if (responseModel != null && responseModel.Error_Code == -100) {
+                                              if (responseModel != null && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                                   ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                                               } else if (responseModel != null && responseModel.Error_Code == 200 && ("SUCCESS").equalsIgnoreCase(responseModel.code)) {
 
@@ -405,7 +406,7 @@ public class AccountSettingActivity extends BaseActivity {
                             @Override
                             public void getResponse(ResponseModel responseModel) {
 
-                                if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code == -100) {
+                                if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                     ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                                 } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code == 200
                                         && ("SUCCESS").equalsIgnoreCase(responseModel.code)) {
@@ -471,7 +472,7 @@ public class AccountSettingActivity extends BaseActivity {
                                 // A null response shows no dialog at all, unlike the other
                                 // handlers, whose final else covers null.
                                 if (responseModel != null) {
-                                    if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code == -100) {
+                                    if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                         ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                                     } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code == 200
                                             && ("SUCCESS").equalsIgnoreCase(responseModel.code)) {

@@ -34,6 +34,7 @@ import com.solvaria.tracklit.ui.activity.BaseActivity;
 import com.solvaria.tracklit.ui.adapter.AlaramReportAdapter;
 import com.solvaria.tracklit.ui.dialog.DatePicker_PopView;
 import com.solvaria.tracklit.utils.CalendarUtils;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 import com.solvaria.tracklit.utils.utility.ReportsData;
 
@@ -277,7 +278,7 @@ public class AlaramReport extends BaseActivity  {
                                     // connection, 200 is split by code into SUCCESS or ERROR, and
                                     // 404, 500 and 422 each get their own message. A null response
                                     // or any other code falls through to the unknown-error toast.
-                                    if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                                    if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                         ShowToast(getString(R.string.inernet_not_available));
                                     } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
                                         try {

@@ -29,6 +29,7 @@ import com.solvaria.tracklit.models.responsemodels.GetAlarmMessages;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
 import com.solvaria.tracklit.ui.adapter.AlarmMessageAdapter;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class AlarmMessageActivity extends BaseActivity implements SwipeRefreshLa
             public void getResponse(ResponseModel responseModel) {
                 // -100 is the no-connection result. Every branch clears the swipe spinner, so a
                 // refresh started in loadRefreshedData always stops whatever the outcome.
-                if(responseModel !=null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code == -100){
+                if(responseModel !=null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR){
                     ShowToast(getString(R.string.inernet_not_available));
                     mSwipeRefreshLayout.setRefreshing(false);
                 }else if (responseModel !=null && !TextUtils.isEmpty(responseModel.Error_Code+"") && responseModel.Error_Code==200

@@ -18,6 +18,7 @@ import com.solvaria.tracklit.bussinesslayer.UserFacade;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 /**
@@ -155,7 +156,7 @@ public class ChangePasswordActivity extends BaseActivity {
                                             // (any case). A 200 with any other code, any unlisted
                                             // status, or a null response ends in "Unknown Error".
                                             if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") &&
-                                                    responseModel.Error_Code == -100) {
+                                                    responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
 
                                                 ShowToast("Internet is not available");
                                             } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") &&

@@ -18,6 +18,7 @@ import com.solvaria.tracklit.bussinesslayer.UserFacade;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 /**
@@ -123,7 +124,7 @@ public class ChangePasswordResetActivity extends BaseActivity {
                                             // or "ERROR" in any case. Everything else, including a
                                             // null response, ends in "Unknown Error".
                                             if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") &&
-                                                    responseModel.Error_Code == -100) {
+                                                    responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
 
                                                 ShowToast("Internet is not available");
                                             } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") &&

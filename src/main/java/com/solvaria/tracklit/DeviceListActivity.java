@@ -25,6 +25,7 @@ import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
 import com.solvaria.tracklit.ui.activity.CommandListActivity;
 import com.solvaria.tracklit.ui.adapter.DeviceSettingAdapter;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.ClickListnerDevice;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
@@ -81,7 +82,7 @@ public class DeviceListActivity extends BaseActivity implements ClickListnerDevi
                 // "" + Error_Code is never an empty string, so the isEmpty test always passes and
                 // the numeric code alone picks the branch. -100 means no connection. A 200 carries
                 // SUCCESS or ERROR in code, matched case-insensitively.
-                if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && (responseModel.Error_Code == -100)) {
+                if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && (responseModel.Error_Code == ErrorCode.INTERNET_ERROR)) {
                     ShowToast(getString(R.string.inernet_not_available));
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {

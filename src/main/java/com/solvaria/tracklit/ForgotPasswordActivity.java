@@ -16,6 +16,7 @@ import com.solvaria.tracklit.bussinesslayer.RegisterFacade;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.regex.Matcher;
@@ -103,7 +104,7 @@ public class ForgotPasswordActivity extends BaseActivity implements IResponseLis
     public void getResponse(ResponseModel responseModel) {
         // The isEmpty test on "" + Error_Code always passes, so the numeric code selects the
         // branch.
-        if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && (responseModel.Error_Code == -100)) {
+        if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && (responseModel.Error_Code == ErrorCode.INTERNET_ERROR)) {
             ShowCommonDialog("Internet is not available", getString(R.string.ok), "","Finish", true);
         }  else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
             // code is non-null here because equalsIgnoreCase only matched a non-null string, so

@@ -78,6 +78,7 @@ import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
 import com.solvaria.tracklit.ui.dialog.DatePicker_PopView;
 import com.solvaria.tracklit.utils.CalendarUtils;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.StringUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
@@ -1258,7 +1259,7 @@ public class HistoryActivity extends BaseActivity implements OnMapReadyCallback,
                                             // each get their own message. Anything else, including
                                             // a null response, shows "Unknown Error".
                                             if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "")
-                                                    && responseModel.Error_Code == -100) {
+                                                    && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                                 ShowCommonDialog("Internet is not available",
                                                         getString(R.string.ok), "", "Finish", true);
                                             } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "")

@@ -33,6 +33,7 @@ import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
 import com.solvaria.tracklit.ui.adapter.DeviceListAdapter;
 import com.solvaria.tracklit.ui.adapter.LiveDeviceSearchAdapter;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.StringUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
@@ -238,7 +239,7 @@ public class LiveLocationActivity extends BaseActivity implements IResponseListn
      */
     @Override
     public void getResponse(ResponseModel responseModel) {
-        if (responseModel != null && responseModel.Error_Code == -100) {
+        if (responseModel != null && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
             ShowToast(getString(R.string.inernet_not_available));
         } else if (responseModel != null && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
             if (responseModel.Method == 500) {

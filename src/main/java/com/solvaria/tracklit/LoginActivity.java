@@ -36,6 +36,7 @@ import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetLogin;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.List;
@@ -190,7 +191,7 @@ public class LoginActivity extends BaseActivity implements IResponseListnerUpdat
     public void getResponse(ResponseModel responseModel) {
 
 
-        if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == -100){
+        if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == ErrorCode.INTERNET_ERROR){
             ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
         }
         else if(responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)){

@@ -30,6 +30,7 @@ import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetDeviceInform;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 import com.solvaria.tracklit.utils.utility.ReportsData;
 
@@ -114,7 +115,7 @@ public class ProductFunctionalActivity extends BaseActivity implements IResponse
             public void getResponse(ResponseModel responseModel) {
                 // String concatenation makes the text non-empty, so the isEmpty test never
                 // rejects, and each branch rests on the code comparison alone.
-                if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == -100) {
+                if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                     ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                 } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && ("SUCCESS").equalsIgnoreCase(responseModel.code)) {
                     getDeviceInform = (GetDeviceInform) responseModel.data;
@@ -303,7 +304,7 @@ public class ProductFunctionalActivity extends BaseActivity implements IResponse
     public void getResponse(ResponseModel responseModel) {
         // Handles the unbind reply. On success the reply's deviceId replaces the current one, and
         // the unbind message appears only when that id is non-null.
-        if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == -100) {
+        if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
             ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
         } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && ("SUCCESS").equalsIgnoreCase(responseModel.code)) {
             deviceId = responseModel.deviceId;

@@ -40,6 +40,7 @@ import com.solvaria.tracklit.ui.adapter.DistanceReportAdapter;
 import com.solvaria.tracklit.ui.common.LoaderUtils;
 import com.solvaria.tracklit.ui.dialog.DatePicker_PopView;
 import com.solvaria.tracklit.utils.CalendarUtils;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.StringUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 import com.solvaria.tracklit.utils.utility.ReportsData;
@@ -229,7 +230,7 @@ public class ReportActivity extends BaseActivity {
                 // Error_Code -100 is shown as "internet not available"; 200 also needs code
                 // "SUCCESS" or "ERROR" to count as success or a server-reported error, and any
                 // other mix falls to the unknown-error toast.
-                if (serverResponse != null && !TextUtils.isEmpty("" + serverResponse.Error_Code) && serverResponse.Error_Code == -100) {
+                if (serverResponse != null && !TextUtils.isEmpty("" + serverResponse.Error_Code) && serverResponse.Error_Code == ErrorCode.INTERNET_ERROR) {
                     pd.dismiss();
                     ShowToast(getString(R.string.inernet_not_available));
                 } else if (serverResponse != null && !TextUtils.isEmpty("" + serverResponse.Error_Code) && serverResponse.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(serverResponse.code)) {
@@ -396,7 +397,7 @@ public class ReportActivity extends BaseActivity {
                     new UserFacade().GetDistanceReport("YOUR_API_TOKEN", MyAppPreference.getString("USER_ID", ""), deviceId, strstartDate, strenddate, new IResponseListnerUpdated() {
                         @Override
                         public void getResponse(ResponseModel response) {
-                            if (response != null && !TextUtils.isEmpty("" + response.Error_Code) && response.Error_Code == -100) {
+                            if (response != null && !TextUtils.isEmpty("" + response.Error_Code) && response.Error_Code == ErrorCode.INTERNET_ERROR) {
                                 ShowToast(getString(R.string.inernet_not_available));
                             } else if (response != null && !TextUtils.isEmpty("" + response.Error_Code) && response.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(response.code)) {
 
@@ -729,7 +730,7 @@ public class ReportActivity extends BaseActivity {
         new UserFacade().GetDownloadReport("YOUR_API_TOKEN", MyAppPreference.getString("USER_ID", ""), report, deviceId, strstartDate, strenddate, new IResponseListnerUpdated() {
             @Override
             public void getResponse(ResponseModel serverResponse) {
-                if (serverResponse != null && !TextUtils.isEmpty("" + serverResponse.Error_Code) && serverResponse.Error_Code == -100) {
+                if (serverResponse != null && !TextUtils.isEmpty("" + serverResponse.Error_Code) && serverResponse.Error_Code == ErrorCode.INTERNET_ERROR) {
                     pd.dismiss();
                     ShowToast(getString(R.string.inernet_not_available));
                 } else if (serverResponse != null && !TextUtils.isEmpty("" + serverResponse.Error_Code) && serverResponse.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(serverResponse.code)) {

@@ -26,6 +26,7 @@ import com.solvaria.tracklit.bussinesslayer.RegisterFacade;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.regex.Matcher;
@@ -196,7 +197,7 @@ public class SignUpActivity extends BaseActivity implements IResponseListnerUpda
         // An Error_Code of -100 is treated as no network connection. A 200 needs a code of
         // "SUCCESS" or "ERROR" (case-insensitive). Any other 200 falls through to "Unknown Error",
         // as does a null response.
-        if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == -100) {
+        if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
             isButtonEnable = true;
             btnRegister.setEnabled(isButtonEnable);
             ShowToast("Internet is not available");

@@ -34,6 +34,7 @@ import com.solvaria.tracklit.models.responsemodels.GetVersion;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
 import com.solvaria.tracklit.ui.activity.GooglePlayAppVersion;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.Version;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
@@ -267,7 +268,7 @@ public class SplashActivity extends BaseActivity implements IResponseListnerUpda
         // Error_Code -100 goes straight to LiveLocationActivity, without stored user data.
         // After back has closed the splash, no screen is opened any more.
         if (isFinishing()) return;
-        if (mResponseModel == null || TextUtils.isEmpty("" + mResponseModel.Error_Code) || mResponseModel.Error_Code == -100) {
+        if (mResponseModel == null || TextUtils.isEmpty("" + mResponseModel.Error_Code) || mResponseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
             Intent mIntent = new Intent(SplashActivity.this, LiveLocationActivity.class);
             startActivity(mIntent);
             finish();

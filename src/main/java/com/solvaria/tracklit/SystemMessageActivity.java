@@ -19,6 +19,7 @@ import com.solvaria.tracklit.models.responsemodels.GetSystemMessage;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
 import com.solvaria.tracklit.ui.adapter.SystemMessageAdapter;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
                             // Error_Code -100 means no connection, and 404, 500 and 422 are
                             // failures. 200 is split further by code into SUCCESS or ERROR,
                             // compared without regard to case.
-                            if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                            if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                 ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                             } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
                                 // This cast needs data to be an ArrayList of GetSystemMessage. Any
@@ -154,7 +155,7 @@ public class SystemMessageActivity extends BaseActivity implements SwipeRefreshL
                     public void getResponse(ResponseModel responseModel) {
                         // Every outcome here is reported by toast rather than dialog, so the list
                         // already on screen stays in place. Each branch stops the spinner itself.
-                        if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                        if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                             ShowToast(getString(R.string.inernet_not_available));
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {

@@ -22,6 +22,7 @@ import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetSystemSetting;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.Calendar;
@@ -221,7 +222,7 @@ public class SystemSettingActivity extends BaseActivity implements IResponseList
     public void getResponse(ResponseModel responseModel) {
         // Error_Code -100 means no connection. 200 is split by code into SUCCESS or ERROR. 404 and
         // 500 get their own dialogs, and every other value, 422 included, shows "Unknown Error".
-        if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+        if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
             ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
         } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
             getSystemSetting = (GetSystemSetting) responseModel.data;
@@ -356,7 +357,7 @@ public class SystemSettingActivity extends BaseActivity implements IResponseList
                 new UserFacade().GetSystemSetting("API_KEY_PLACEHOLDER", MyAppPreference.getString("USER_ID",""),Message,Sound,starTime,endTime,dnd, new IResponseListnerUpdated() {
                     @Override
                     public void getResponse(ResponseModel responseModel) {
-                        if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                        if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                             ShowToast("Internet is not available");
                         } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
                             // Both a SUCCESS and an ERROR reply only show the server's message,

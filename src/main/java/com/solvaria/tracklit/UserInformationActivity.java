@@ -38,6 +38,7 @@ import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetDeviceInform;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.io.ByteArrayOutputStream;
@@ -173,7 +174,7 @@ public class UserInformationActivity extends BaseActivity {
                                     // connection. 200 is further split by code. 422, 404 and 500
                                     // get fixed messages. Anything else, including a null
                                     // response, shows "Unknown Error".
-                                    if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code + "")) && responseModel.Error_Code == -100) {
+                                    if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code + "")) && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
 
                                         ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                                     } else if (responseModel != null && ((!TextUtils.isEmpty(responseModel.Error_Code + ""))) && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
@@ -263,7 +264,7 @@ public class UserInformationActivity extends BaseActivity {
                                     new ProductFunctionFacade().GetUpDateDeviceInform("API_KEY_PLACEHOLDER", MyAppPreference.getString("USER_ID", "14"), deviceId, etNickName.getText().toString(), etSimno.getText().toString(), gender, new IResponseListnerUpdated() {
                                         @Override
                                         public void getResponse(ResponseModel responseModel) {
-                                            if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code + "")) && responseModel.Error_Code == -100) {
+                                            if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code + "")) && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                                 ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                                             } else if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code + "")) && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
                                                 UserInformationActivity.this.responseModel = responseModel;
@@ -416,7 +417,7 @@ public class UserInformationActivity extends BaseActivity {
                 new ProductFunctionFacade().GetDeviceInformation("API_KEY_PLACEHOLDER", deviceId, MyAppPreference.getString("USER_ID", ""), new IResponseListnerUpdated() {
                     @Override
                     public void getResponse(ResponseModel responseModel) {
-                        if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code+"")) && responseModel.Error_Code == -100) {
+                        if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code+"")) && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                             ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
 
                         } else if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code+"")) && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
@@ -518,7 +519,7 @@ public class UserInformationActivity extends BaseActivity {
                     new UserFacade().MultiPartDevice("API_KEY_PLACEHOLDER", MyAppPreference.getString("USER_ID", ""),filePath,deviceId,new IResponseListnerUpdated() {
                         @Override
                         public void getResponse(ResponseModel responseModel) {
-                            if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code + "")) && responseModel.Error_Code == -100) {
+                            if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code + "")) && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                 ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                             } else if (responseModel != null && (!TextUtils.isEmpty(responseModel.Error_Code + "")) && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
                                 if (responseModel != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.serviceslayer.ServicesUpdated;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
@@ -29,7 +30,7 @@ public class DeviceFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 // -100 marks a request that was never sent because the device is offline. The
                 // second argument repeats this method's tag (200).
-                ResponseModel responseModel = new ResponseModel(-100, 200, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 200, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 // The offline result reaches the listener before this method returns, with no
                 // service object created.
@@ -51,7 +52,7 @@ public class DeviceFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 201, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 201, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -73,7 +74,7 @@ public class DeviceFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 201, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 201, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -95,7 +96,7 @@ public class DeviceFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 201, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 201, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -120,7 +121,7 @@ public class DeviceFacade {
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 // The offline result carries tag 700 to match the online request above.
-                ResponseModel responseModel = new ResponseModel(-100, 700, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.serviceslayer.ServicesSetting;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
@@ -32,7 +33,7 @@ public class DeviceSettingFacade {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 // Offline failure: -100 means no request was sent. The listener is called before
                 // this method returns.
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -56,7 +57,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -77,7 +78,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -101,7 +102,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -122,7 +123,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -158,7 +159,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -179,7 +180,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -216,7 +217,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -241,7 +242,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -277,7 +278,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -298,7 +299,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -321,7 +322,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -346,7 +347,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -370,7 +371,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -395,7 +396,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
@@ -418,7 +419,7 @@ public class DeviceSettingFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 100, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {

@@ -6,6 +6,7 @@ import com.solvaria.tracklit.models.responsemodels.LoginResponse;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.serviceslayer.Services;
 import com.solvaria.tracklit.ui.common.LoaderUtils;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListner;
 import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
@@ -26,7 +27,7 @@ public class GeoFanceFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 400, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 LoaderUtils.HideLoader();
                 new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
@@ -49,7 +50,7 @@ public class GeoFanceFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 400, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 LoaderUtils.HideLoader();
                 new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
@@ -75,7 +76,7 @@ public class GeoFanceFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 800, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 800, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 LoaderUtils.HideLoader();
                 new Services(iResponseListner, singleChoiceSelectListner, 800).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
@@ -98,7 +99,7 @@ public class GeoFanceFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 400, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 LoaderUtils.HideLoader();
                 new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
@@ -120,7 +121,7 @@ public class GeoFanceFacade {
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(-100, 400, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 LoaderUtils.HideLoader();
                 new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);

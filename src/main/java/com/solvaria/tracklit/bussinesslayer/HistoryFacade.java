@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.serviceslayer.ServicesUpdated;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
@@ -23,7 +24,7 @@ public class HistoryFacade {
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 // -100 with tag 600 means no request was sent because the device was offline.
-                ResponseModel responseModel = new ResponseModel(-100, 600, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 600, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {

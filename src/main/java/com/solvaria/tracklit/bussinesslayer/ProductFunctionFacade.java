@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.serviceslayer.ServicesUpdated;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
@@ -24,7 +25,7 @@ public class ProductFunctionFacade {
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
             // The offline response uses the same 700 that the service is built with, so both paths
             // report under one value.
-            ResponseModel responseData = new ResponseModel(-100, 700, true);
+            ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
             responseData.errorMessage = "Internet is not connected.";
             iResponseListner.getResponse(responseData);
         } else {
@@ -43,7 +44,7 @@ public class ProductFunctionFacade {
         if (NetworkUtils.isNetworkAvailable(context)) {
             new ServicesUpdated(iResponseListner, 700).GetDeviceInformation(token, deviceId, userId);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
-            ResponseModel responseData = new ResponseModel(-100, 700, true);
+            ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
             responseData.errorMessage = "Internet is not connected.";
             iResponseListner.getResponse(responseData);
         } else {
@@ -61,7 +62,7 @@ public class ProductFunctionFacade {
         if (NetworkUtils.isNetworkAvailable(context)) {
             new ServicesUpdated(iResponseListner, 700).GetDeviceImageDelete(token, userId, deviceId);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
-            ResponseModel responseData = new ResponseModel(-100, 700, true);
+            ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
             responseData.errorMessage = "Internet is not connected.";
             iResponseListner.getResponse(responseData);
         } else {
@@ -80,7 +81,7 @@ public class ProductFunctionFacade {
         if (NetworkUtils.isNetworkAvailable(context)) {
             new ServicesUpdated(iResponseListner, 700).GetUpdateDeviceInformation(token,userId,deviceId,deviceName,deviceSim,gender);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
-            ResponseModel responseData = new ResponseModel(-100, 700, true);
+            ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
             responseData.errorMessage = "Internet is not connected.";
             iResponseListner.getResponse(responseData);
         } else {

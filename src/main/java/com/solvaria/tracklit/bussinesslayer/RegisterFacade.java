@@ -6,6 +6,7 @@ import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.serviceslayer.ServicesUpdated;
 import com.solvaria.tracklit.ui.common.LoaderUtils;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
@@ -24,7 +25,7 @@ public class RegisterFacade {
             new ServicesUpdated(iResponseListner, 100).SignUpService(token,userName,password,confirmPassword,email,phone);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
                 // The loader is hidden only after the listener returns. If the listener throws,
@@ -47,7 +48,7 @@ public class RegisterFacade {
             new ServicesUpdated(iResponseListner, 100).ForGotPassword(token,userName,email);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
                 LoaderUtils.HideLoader();

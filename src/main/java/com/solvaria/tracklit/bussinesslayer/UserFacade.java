@@ -10,6 +10,7 @@ import com.solvaria.tracklit.serviceslayer.Services;
 import com.solvaria.tracklit.serviceslayer.ServicesGeoFence;
 import com.solvaria.tracklit.serviceslayer.ServicesUpdated;
 import com.solvaria.tracklit.ui.common.LoaderUtils;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListner;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
@@ -30,7 +31,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 90).VersionService("YOUR_API_CODE",vNo);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 90, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 90, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
                 LoaderUtils.HideLoader();
@@ -54,7 +55,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 100).LoginService("YOUR_API_CODE",userName,password,"android");
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
                 LoaderUtils.HideLoader();
@@ -77,7 +78,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 100).uploadFileImageProfileService("YOUR_API_CODE",userId,ImagePath);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
                 LoaderUtils.HideLoader();
@@ -99,7 +100,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 100).uploadFileImageDevice(token,userId,imagePath,deviceId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
                 LoaderUtils.HideLoader();
@@ -120,7 +121,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 100).GetSystemSettingList("YOUR_API_CODE",userId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
                 LoaderUtils.HideLoader();
@@ -142,7 +143,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 100).GetSystemSetting(token,userId,message,sound,startDnd,endDnd,dnd);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 100, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
                 LoaderUtils.HideLoader();
@@ -163,7 +164,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 700).GetUpdatePassword(token,userId,oldPassword,newPassword);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 700, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -183,7 +184,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 700).GetResetPassword(token,userId,password);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 700, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -202,7 +203,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 700).GetDeviceInformation(token,deviceId,userId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 700, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -221,7 +222,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 400).GetCurrentcordinates(token,userId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -241,7 +242,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 500).GetCurrentcordinatesSingleDevice(deviceId,token);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 500, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 500, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -263,7 +264,7 @@ public class UserFacade {
             new Services(iResponseListner, singleChoiceSelectListner, 800).AddGeofence("YOUR_API_CODE", name, address, radius, userId, deviceId,inclusion,loginResponse);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 800, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 800, true);
                 responseData.errorMessage = "Internet is not connected.";
                 new Services(iResponseListner, singleChoiceSelectListner, 800).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
             } else {
@@ -281,7 +282,7 @@ public class UserFacade {
             new Services(iResponseListner, singleChoiceSelectListner, 400).DeleteGeoFence("YOUR_API_CODE",userId,deviceId,geofenceId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
             } else {
@@ -299,7 +300,7 @@ public class UserFacade {
             new Services(iResponseListner, singleChoiceSelectListner, 400).UpDateGeofence("YOUR_API_CODE",name,address,radius,geofenceId,userId,deviceId,inclusion,loginResponse);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
             } else {
@@ -317,7 +318,7 @@ public class UserFacade {
             new Services(iResponseListner, singleChoiceSelectListner, 400).GeoFaceList(token,userId,deviceId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
             } else {
@@ -336,7 +337,7 @@ public class UserFacade {
             new ServicesGeoFence(iResponseListner, 400).GeoFaceList(token,userId,deviceId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -355,7 +356,7 @@ public class UserFacade {
             new Services(iResponseListner, singleChoiceSelectListner, 400).GeoFanceStatus(token,userId,deviceId,geofenceId,status);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 new Services(iResponseListner, singleChoiceSelectListner, 400).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
             } else {
@@ -373,7 +374,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 400).GetAlarmMessage(token,userId,deviceId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -394,7 +395,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 409).GetDistanceReport(token,userId,deviceId,fromDate,toDate);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -414,7 +415,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 409).GetDownloadReport(getReportRequest);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -434,7 +435,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 409).GetDownloadReport(token,report,deviceId,fromDate,toDate);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -453,7 +454,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 409).GetAlaramReport(token,userId,deviceId,fromDate,toDate);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -472,7 +473,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 400).GetDeicesList(token,userId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -491,7 +492,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 700).GetUserImageDelete(token,userId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 700, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -510,7 +511,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 400).GetUserDetail(token,userId,userName,emailId,phone);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -530,7 +531,7 @@ public class UserFacade {
             new ServicesUpdated(iResponseListner, 400).GetUpDateUserDetail(token,userId,profileImg,userName,emailId,phone,address);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(-100, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {

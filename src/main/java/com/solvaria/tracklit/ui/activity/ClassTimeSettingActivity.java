@@ -20,6 +20,7 @@ import com.solvaria.tracklit.bussinesslayer.DeviceSettingFacade;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetClassTime;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.ArrayList;
@@ -320,7 +321,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                                     // "SUCCESS" or "ERROR", compared ignoring case. 404 and 500
                                     // have their own messages. Anything else, including a null
                                     // Response or 200 with another code, falls to "Unknown Error".
-                                    if (Response!=null && !TextUtils.isEmpty(Response.Error_Code+"") && Response.Error_Code==-100) {
+                                    if (Response!=null && !TextUtils.isEmpty(Response.Error_Code+"") && Response.Error_Code==ErrorCode.INTERNET_ERROR) {
                                         isButtonEnable=true;
                                         StealthPeriod_Btn.setEnabled(isButtonEnable);
                                        ShowToast("Internet is not available");
@@ -435,7 +436,7 @@ public class ClassTimeSettingActivity extends BaseActivity {
                         @Override
                         public void getResponse(ResponseModel Response) {
 
-                            if (Response!=null && !TextUtils.isEmpty(Response.Error_Code+"") && Response.Error_Code==-100) {
+                            if (Response!=null && !TextUtils.isEmpty(Response.Error_Code+"") && Response.Error_Code==ErrorCode.INTERNET_ERROR) {
                                 isButtonEnableloading=true;
                                 StealthPeriod_Btn.setEnabled(isButtonEnableloading);
                                 ShowToast("Internet is not available");

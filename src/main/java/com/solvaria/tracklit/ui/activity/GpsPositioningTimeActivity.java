@@ -16,6 +16,7 @@ import com.solvaria.tracklit.bussinesslayer.DeviceSettingFacade;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetGpsPositioning;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 /**
@@ -263,7 +264,7 @@ public class GpsPositioningTimeActivity extends BaseActivity {
                                 // success only when code is "SUCCESS", ignoring case. A 200 with
                                 // any other code, any unlisted status, or a null response ends in
                                 // "Unknown Error".
-                                if (response != null && !TextUtils.isEmpty("" + response.Error_Code) && response.Error_Code == -100) {
+                                if (response != null && !TextUtils.isEmpty("" + response.Error_Code) && response.Error_Code == ErrorCode.INTERNET_ERROR) {
                                     ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                                 } else if (response != null && !TextUtils.isEmpty("" + response.Error_Code) && response.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(response.code)) {
                                     // Success here only means the change was queued, as the
@@ -319,7 +320,7 @@ public class GpsPositioningTimeActivity extends BaseActivity {
                     public void getResponse(ResponseModel response) {
 
 
-                        if (response != null && !TextUtils.isEmpty("" + response.Error_Code) && response.Error_Code == -100) {
+                        if (response != null && !TextUtils.isEmpty("" + response.Error_Code) && response.Error_Code == ErrorCode.INTERNET_ERROR) {
                             ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                         } else if (response != null && !TextUtils.isEmpty("" + response.Error_Code) && response.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(response.code)) {
                             getGpsPositioning = (GetGpsPositioning) response.data;

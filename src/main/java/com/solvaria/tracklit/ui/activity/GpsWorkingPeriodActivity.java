@@ -19,6 +19,7 @@ import com.solvaria.tracklit.bussinesslayer.DeviceSettingFacade;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetGpsWorking;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.ArrayList;
@@ -221,7 +222,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
                                 // with code "SUCCESS" (in any letter case) counts as success. 404
                                 // and 500 get their own messages. Anything else, including a null
                                 // response, is reported as unknown.
-                                if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                                if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                     ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
 
                                 } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
@@ -311,7 +312,7 @@ public class GpsWorkingPeriodActivity extends BaseActivity {
 
                     @Override
                     public void getResponse(ResponseModel responseModel) {
-                        if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                        if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                             ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
                         } else if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
                             // A successful response with null data gets an empty model, so picked

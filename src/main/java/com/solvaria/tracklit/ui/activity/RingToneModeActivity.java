@@ -18,6 +18,7 @@ import com.solvaria.tracklit.bussinesslayer.DeviceSettingFacade;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetRingToneMode;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 /**
@@ -159,7 +160,7 @@ public class RingToneModeActivity extends BaseActivity {
                                 // Branch order: -100 means no connection, and 200 must also carry
                                 // code SUCCESS or ERROR. A 200 with any other code falls through
                                 // to "Unknown Error".
-                                if (result != null && !TextUtils.isEmpty("" + result.Error_Code) && result.Error_Code == -100) {
+                                if (result != null && !TextUtils.isEmpty("" + result.Error_Code) && result.Error_Code == ErrorCode.INTERNET_ERROR) {
                                     isButtonEnable = true;
                                     btnConfirm.setEnabled(isButtonEnable);
                                     ShowToast("Internet is not available");
@@ -215,7 +216,7 @@ public class RingToneModeActivity extends BaseActivity {
                 deviceSettingFacade.getRingToneModeList("YOUR_API_KEY", MyAppPreference.getString("USER_ID", ""), deviceId, new IResponseListnerUpdated() {
                     @Override
                     public void getResponse(ResponseModel result) {
-                        if (result != null && !TextUtils.isEmpty("" + result.Error_Code) && result.Error_Code == -100) {
+                        if (result != null && !TextUtils.isEmpty("" + result.Error_Code) && result.Error_Code == ErrorCode.INTERNET_ERROR) {
                             isButtonEnableloading = true;
                             btnConfirm.setEnabled(isButtonEnableloading);
                             ShowToast("Internet is not available");

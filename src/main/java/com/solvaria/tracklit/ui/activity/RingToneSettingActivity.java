@@ -16,6 +16,7 @@ import com.solvaria.tracklit.bussinesslayer.DeviceSettingFacade;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetRingTone;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.StringUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
@@ -240,7 +241,7 @@ public class RingToneSettingActivity extends BaseActivity {
                                      * 200 success
                                      * 404 Not found error
                                      * */
-                                    if ((responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && (responseModel.Error_Code == (-100)))) {
+                                    if ((responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && (responseModel.Error_Code == (ErrorCode.INTERNET_ERROR)))) {
                                         // Every branch re-enables the button, so a failed save can
                                         // be retried.
                                         isButtonEnable = true;
@@ -295,7 +296,7 @@ public class RingToneSettingActivity extends BaseActivity {
                              * 200 success
                              * 404 Not found error
                              * */
-                            if ((responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && (responseModel.Error_Code == (-100)))) {
+                            if ((responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && (responseModel.Error_Code == (ErrorCode.INTERNET_ERROR)))) {
                                 isButtonEnableloading = true;
                                 Save_Button.setEnabled(isButtonEnableloading);
                                 ShowToast("Internet is not available");

@@ -19,6 +19,7 @@ import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetSos;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.common.CustomEditText;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.regex.Pattern;
@@ -119,7 +120,7 @@ public class SosActivity extends BaseActivity {
                                     // counts as success only with code "SUCCESS" and as a server
                                     // rejection only with "ERROR"; 200 with any other code ends in
                                     // "Unknown Error". Every branch re-enables Confirm.
-                                    if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                                    if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                         isButtonEnable  = true;
                                         btnConfirm.setEnabled(isButtonEnable);
                                         ShowToast("Internet is not available");
@@ -177,7 +178,7 @@ public class SosActivity extends BaseActivity {
                     facade.getSosNumber(MyAppPreference.getString("USER_ID",""), deviceId, new IResponseListnerUpdated() {
                         @Override
                         public void getResponse(ResponseModel responseModel) {
-                            if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                            if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                 isButtonEnableloading = true;
                                 btnConfirm.setEnabled(isButtonEnableloading);
                                 ShowToast("Internet is not available");

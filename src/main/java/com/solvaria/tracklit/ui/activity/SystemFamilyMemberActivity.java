@@ -17,6 +17,7 @@ import com.solvaria.tracklit.bussinesslayer.DeviceSettingFacade;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetFamily;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.regex.Pattern;
@@ -125,7 +126,7 @@ public class SystemFamilyMemberActivity extends BaseActivity {
                                     // "SUCCESS" or "ERROR", and anything else ends in "Unknown
                                     // Error". Unlike loadData, these outcomes open a dialog with
                                     // "Finish"; only a reply with code "ERROR" uses a toast.
-                                    if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                                    if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                         isButtonEnable  = true;
                                         confirmText.setEnabled(isButtonEnable);
                                         ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish",true);
@@ -184,7 +185,7 @@ public class SystemFamilyMemberActivity extends BaseActivity {
                     facade.getFamilyNumberList(MyAppPreference.getString("USER_ID",""), deviceId, new IResponseListnerUpdated() {
                         @Override
                         public void getResponse(ResponseModel responseModel) {
-                            if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                            if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                 isButtonEnableloading = true;
                                 confirmText.setEnabled(isButtonEnableloading);
                                 ShowToast("Intenet is not available");

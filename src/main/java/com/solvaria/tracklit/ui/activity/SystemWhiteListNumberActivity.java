@@ -17,6 +17,7 @@ import com.solvaria.tracklit.bussinesslayer.DeviceSettingFacade;
 import com.solvaria.tracklit.constants.MyAppPreference;
 import com.solvaria.tracklit.models.responsemodels.GetWhiteListNumber;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
 import java.util.regex.Pattern;
@@ -164,7 +165,7 @@ public class SystemWhiteListNumberActivity extends BaseActivity {
                                             // ignoring case, and both show the server message.
                                             // 404, 500 and anything else, including a null
                                             // response, get fixed messages.
-                                            if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                                            if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                                 isButtonEnable = true;
                                                 confirmText.setEnabled(isButtonEnable);
                                                 ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);
@@ -270,7 +271,7 @@ public class SystemWhiteListNumberActivity extends BaseActivity {
                         public void getResponse(ResponseModel responseModel) {
                             // Same code mapping as the submit callback, but failures here show a
                             // toast instead of a dialog. The screen stays open with empty fields.
-                            if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == -100) {
+                            if (responseModel != null && !TextUtils.isEmpty(responseModel.Error_Code + "") && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                 isButtonEnableloading = true;
                                 confirmText.setEnabled(isButtonEnableloading);
                                 ShowCommonDialog("Internet is not available", getString(R.string.ok), "", "Finish", true);

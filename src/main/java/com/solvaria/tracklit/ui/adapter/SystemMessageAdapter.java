@@ -18,6 +18,7 @@ import com.solvaria.tracklit.bussinesslayer.DeviceFacade;
 import com.solvaria.tracklit.models.responsemodels.GetSystemMessage;
 import com.solvaria.tracklit.models.responsemodels.ResponseModel;
 import com.solvaria.tracklit.ui.activity.BaseActivity;
+import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.interfaces.ClickListnerGeofence;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 
@@ -150,7 +151,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
                                 // message. 404 and 422 both show "Not Found Error", and 500 shows
                                 // "Server Error". A null response or any other outcome, including
                                 // 200 with another code, ends in "Unknown Error".
-                                if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == -100) {
+                                if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                     ((BaseActivity) context).ShowCommonDialog("Internet is not available", ((BaseActivity) context).getString(R.string.ok), "", "Finish", true);
                                 } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
                                     // The list reloads only when the host is
@@ -196,7 +197,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
                         new DeviceFacade().SystemMessageStatus("YOUR_ACCESS_KEY", systemMessage.requested_by,systemMessage.device_owner,systemMessage.device_id, "2", new IResponseListnerUpdated() {
                             @Override
                             public void getResponse(ResponseModel responseModel) {
-                                if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == -100) {
+                                if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
                                     ((BaseActivity) context).ShowCommonDialog("Internet is not available", ((BaseActivity) context).getString(R.string.ok), "", "Finish", true);
                                 } else if (responseModel != null && !TextUtils.isEmpty("" + responseModel.Error_Code) && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
                                     if (context instanceof SystemMessageActivity) {
