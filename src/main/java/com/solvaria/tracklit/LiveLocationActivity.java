@@ -36,6 +36,7 @@ import com.solvaria.tracklit.ui.adapter.LiveDeviceSearchAdapter;
 import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.StringUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
+import com.solvaria.tracklit.utils.utility.Methods;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -242,7 +243,7 @@ public class LiveLocationActivity extends BaseActivity implements IResponseListn
         if (responseModel != null && responseModel.Error_Code == ErrorCode.INTERNET_ERROR) {
             ShowToast(getString(R.string.inernet_not_available));
         } else if (responseModel != null && responseModel.Error_Code == 200 && "SUCCESS".equalsIgnoreCase(responseModel.code)) {
-            if (responseModel.Method == 500) {
+            if (responseModel.Method == Methods.GETCOORDINATESSINGLEDEVICE) {
                 GetLocation location = (GetLocation) responseModel.data;
                 if (location != null && selectedDevice != null) {
                     openDevice(location);

@@ -8,6 +8,7 @@ import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
+import com.solvaria.tracklit.utils.utility.Methods;
 
 /**
  * Entry points for device requests. Each method checks connectivity first. When online, it hands
@@ -24,19 +25,19 @@ public class DeviceFacade {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // 200 tags this request. The offline ResponseModel below uses the same value, so the
             // listener sees one tag for this call whether it was sent or refused.
-            new ServicesUpdated(iResponseListnerUpdated, 200).RegisterDevice(token, userId, imei);
+            new ServicesUpdated(iResponseListnerUpdated, Methods.ADDDEVICE).RegisterDevice(token, userId, imei);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 // -100 marks a request that was never sent because the device is offline. The
                 // second argument repeats this method's tag (200).
-                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 200, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.ADDDEVICE, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 // The offline result reaches the listener before this method returns, with no
                 // service object created.
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
-                ResponseModel responseModel = new ResponseModel(200, 200, true);
+                ResponseModel responseModel = new ResponseModel(200, Methods.ADDDEVICE, true);
                 responseModel.isError = false;
                 responseModel.message = "OfflineLogin";
                 iResponseListnerUpdated.getResponse(responseModel);
@@ -48,15 +49,15 @@ public class DeviceFacade {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // RequestDevice, SystemMessageList and SystemMessageStatus all share tag 201. A
             // listener serving more than one of them cannot tell them apart by tag alone.
-            new ServicesUpdated(iResponseListnerUpdated, 201).RequestDevice(token, requestedBy, deviceId, phone, message);
+            new ServicesUpdated(iResponseListnerUpdated, Methods.REQUESTDEVICE).RequestDevice(token, requestedBy, deviceId, phone, message);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 201, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.REQUESTDEVICE, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
-                ResponseModel responseModel = new ResponseModel(200, 201, true);
+                ResponseModel responseModel = new ResponseModel(200, Methods.REQUESTDEVICE, true);
                 responseModel.isError = false;
                 responseModel.message = "OfflineLogin";
                 iResponseListnerUpdated.getResponse(responseModel);
@@ -116,16 +117,16 @@ public class DeviceFacade {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // Tag 700 is separate from the other device calls. The device name, SIM and gender all
             // travel as strings, in this order.
-            new ServicesUpdated(iResponseListnerUpdated, singleChoiceSelectListner, 700).GetUpdateDeviceInformation(token, userId, deviceId, deviceName, deviceSim, gender);
+            new ServicesUpdated(iResponseListnerUpdated, singleChoiceSelectListner, Methods.UPDATEDEVICEINFORMATION).GetUpdateDeviceInformation(token, userId, deviceId, deviceName, deviceSim, gender);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 // The offline result carries tag 700 to match the online request above.
-                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.UPDATEDEVICEINFORMATION, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 iResponseListnerUpdated.getResponse(responseModel);
             } else {
-                ResponseModel responseModel = new ResponseModel(200, 700, true);
+                ResponseModel responseModel = new ResponseModel(200, Methods.UPDATEDEVICEINFORMATION, true);
                 responseModel.isError = false;
                 responseModel.message = "Error";
                 iResponseListnerUpdated.getResponse(responseModel);

@@ -10,6 +10,7 @@ import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListner;
 import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
+import com.solvaria.tracklit.utils.utility.Methods;
 
 /**
  * Geofence requests go through Services and use IResponseListner, not IResponseListnerUpdated.
@@ -71,15 +72,15 @@ public class GeoFanceFacade {
                             LoginResponse dataObject, IResponseListner iResponseListner, SingleChoiceSelectListner singleChoiceSelectListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // AddGeofence uses tag 800. Every other call in this class uses 400.
-            new Services(iResponseListner, singleChoiceSelectListner, 800).AddGeofence("YOUR_ACCESS_CODE", name,
+            new Services(iResponseListner, singleChoiceSelectListner, Methods.ADDGEOFENCE).AddGeofence("YOUR_ACCESS_CODE", name,
                     address,radius,userId,deviceId,"",dataObject);
 
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, 800, true);
+                ResponseModel responseModel = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.ADDGEOFENCE, true);
                 responseModel.errorMessage = "Internet is not connected.";
                 LoaderUtils.HideLoader();
-                new Services(iResponseListner, singleChoiceSelectListner, 800).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
+                new Services(iResponseListner, singleChoiceSelectListner, Methods.ADDGEOFENCE).sendResponseInListner(null, null, responseModel.errorMessage, responseModel.Error_Code);
             } else {
                 ResponseModel responseModel = new ResponseModel(200, 400, true);
                 responseModel.isError = false;

@@ -7,6 +7,7 @@ import com.solvaria.tracklit.serviceslayer.ServicesUpdated;
 import com.solvaria.tracklit.utils.ErrorCode;
 import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
+import com.solvaria.tracklit.utils.utility.Methods;
 
 /**
  * Gate in front of ServicesUpdated for device operations. Each call either starts the request or,
@@ -21,15 +22,15 @@ public class ProductFunctionFacade {
      */
     public void UnBindDevice(String token, String userId, String deviceId, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetUnBindDevice(token, userId, deviceId);
+            new ServicesUpdated(iResponseListner, Methods.UNBINDDEVICE).GetUnBindDevice(token, userId, deviceId);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
             // The offline response uses the same 700 that the service is built with, so both paths
             // report under one value.
-            ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
+            ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.UNBINDDEVICE, true);
             responseData.errorMessage = "Internet is not connected.";
             iResponseListner.getResponse(responseData);
         } else {
-            ResponseModel responseData = new ResponseModel(200, 700, true);
+            ResponseModel responseData = new ResponseModel(200, Methods.UNBINDDEVICE, true);
             responseData.isError = false;
             responseData.message = "Error";
             iResponseListner.getResponse(responseData);
@@ -42,13 +43,13 @@ public class ProductFunctionFacade {
      */
     public void GetDeviceInformation(String token, String deviceId, String userId, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetDeviceInformation(token, deviceId, userId);
+            new ServicesUpdated(iResponseListner, Methods.DEVICEINFORMATION).GetDeviceInformation(token, deviceId, userId);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
-            ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
+            ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.DEVICEINFORMATION, true);
             responseData.errorMessage = "Internet is not connected.";
             iResponseListner.getResponse(responseData);
         } else {
-            ResponseModel responseData = new ResponseModel(200, 700, true);
+            ResponseModel responseData = new ResponseModel(200, Methods.DEVICEINFORMATION, true);
             responseData.isError = false;
             responseData.message = "Error";
             iResponseListner.getResponse(responseData);
@@ -79,13 +80,13 @@ public class ProductFunctionFacade {
      */
     public void GetUpDateDeviceInform(String token,String userId ,String deviceId,String deviceName,String deviceSim,String gender, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetUpdateDeviceInformation(token,userId,deviceId,deviceName,deviceSim,gender);
+            new ServicesUpdated(iResponseListner, Methods.UPDATEDEVICEINFORMATION).GetUpdateDeviceInformation(token,userId,deviceId,deviceName,deviceSim,gender);
         } else if (!NetworkUtils.isNetworkAvailable(context)) {
-            ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
+            ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.UPDATEDEVICEINFORMATION, true);
             responseData.errorMessage = "Internet is not connected.";
             iResponseListner.getResponse(responseData);
         } else {
-            ResponseModel responseData = new ResponseModel(200, 700, true);
+            ResponseModel responseData = new ResponseModel(200, Methods.UPDATEDEVICEINFORMATION, true);
             responseData.isError = false;
             responseData.message = "Error";
             iResponseListner.getResponse(responseData);

@@ -15,6 +15,7 @@ import com.solvaria.tracklit.utils.NetworkUtils;
 import com.solvaria.tracklit.utils.interfaces.IResponseListner;
 import com.solvaria.tracklit.utils.interfaces.IResponseListnerUpdated;
 import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
+import com.solvaria.tracklit.utils.utility.Methods;
 
 /**
  * Gate for account, tracking, report and geofence requests. Methods taking IResponseListnerUpdated
@@ -28,15 +29,15 @@ public class UserFacade {
      */
     public void VersionNo(String token, String vNo, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 90).VersionService("YOUR_API_CODE",vNo);
+            new ServicesUpdated(iResponseListner, Methods.VERSIONNO).VersionService("YOUR_API_CODE",vNo);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 90, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.VERSIONNO, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
                 LoaderUtils.HideLoader();
             } else {
-                ResponseModel responseData = new ResponseModel(200, 90, true);
+                ResponseModel responseData = new ResponseModel(200, Methods.VERSIONNO, true);
                 responseData.isError = false;
                 responseData.message = "OfflineLogin";
                 iResponseListner.getResponse(responseData);
@@ -52,15 +53,15 @@ public class UserFacade {
         MyAppPreference.getString("USER_CODE", "");
         if (NetworkUtils.isNetworkAvailable(context)) {
             // "android" is sent as a fixed value on every login made through this method.
-            new ServicesUpdated(iResponseListner, 100).LoginService("YOUR_API_CODE",userName,password,"android");
+            new ServicesUpdated(iResponseListner, Methods.LOGIN).LoginService("YOUR_API_CODE",userName,password,"android");
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 100, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.LOGIN, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
                 LoaderUtils.HideLoader();
             } else {
-                ResponseModel responseData = new ResponseModel(200, 100, true);
+                ResponseModel responseData = new ResponseModel(200, Methods.LOGIN, true);
                 responseData.isError = false;
                 responseData.message = "OfflineLogin";
                 iResponseListner.getResponse(responseData);
@@ -200,14 +201,14 @@ public class UserFacade {
      */
     public void GetDeviceInformation(String token,String deviceId,String userId,IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 700).GetDeviceInformation(token,deviceId,userId);
+            new ServicesUpdated(iResponseListner, Methods.DEVICEINFORMATION).GetDeviceInformation(token,deviceId,userId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 700, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.DEVICEINFORMATION, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
-                ResponseModel responseData = new ResponseModel(200, 700, true);
+                ResponseModel responseData = new ResponseModel(200, Methods.DEVICEINFORMATION, true);
                 responseData.isError = false;
                 responseData.message = "Error";
                 iResponseListner.getResponse(responseData);
@@ -219,14 +220,14 @@ public class UserFacade {
      */
     public void getCoordinates(String token, String userId, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 400).GetCurrentcordinates(token,userId);
+            new ServicesUpdated(iResponseListner, Methods.GETCOORDINATES).GetCurrentcordinates(token,userId);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.GETCOORDINATES, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
-                ResponseModel responseData = new ResponseModel(200, 400, true);
+                ResponseModel responseData = new ResponseModel(200, Methods.GETCOORDINATES, true);
                 responseData.isError = false;
                 responseData.message = "Error";
                 iResponseListner.getResponse(responseData);
@@ -239,10 +240,10 @@ public class UserFacade {
      */
     public void getCoordinatesSingleDevice(String deviceId, String token, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 500).GetCurrentcordinatesSingleDevice(deviceId,token);
+            new ServicesUpdated(iResponseListner, Methods.GETCOORDINATESSINGLEDEVICE).GetCurrentcordinatesSingleDevice(deviceId,token);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 500, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.GETCOORDINATESSINGLEDEVICE, true);
                 responseData.errorMessage = "Internet is not connected.";
                 iResponseListner.getResponse(responseData);
             } else {
@@ -261,12 +262,12 @@ public class UserFacade {
         if (NetworkUtils.isNetworkAvailable(context)) {
             // loginResponse is passed along with the geofence fields, so it must be set before
             // calling.
-            new Services(iResponseListner, singleChoiceSelectListner, 800).AddGeofence("YOUR_API_CODE", name, address, radius, userId, deviceId,inclusion,loginResponse);
+            new Services(iResponseListner, singleChoiceSelectListner, Methods.ADDGEOFENCE).AddGeofence("YOUR_API_CODE", name, address, radius, userId, deviceId,inclusion,loginResponse);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 800, true);
+                ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, Methods.ADDGEOFENCE, true);
                 responseData.errorMessage = "Internet is not connected.";
-                new Services(iResponseListner, singleChoiceSelectListner, 800).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
+                new Services(iResponseListner, singleChoiceSelectListner, Methods.ADDGEOFENCE).sendResponseInListner(null, null, responseData.errorMessage, responseData.Error_Code);
             } else {
                 ResponseModel responseData = new ResponseModel(200, 400, true);
                 responseData.isError = false;
@@ -392,7 +393,7 @@ public class UserFacade {
      */
     public void GetDistanceReport(String token, String userId,String deviceId, String fromDate, String toDate, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 409).GetDistanceReport(token,userId,deviceId,fromDate,toDate);
+            new ServicesUpdated(iResponseListner, Methods.GETREPORT).GetDistanceReport(token,userId,deviceId,fromDate,toDate);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
@@ -412,7 +413,7 @@ public class UserFacade {
      */
     public void GetDownloadReport(GetReportRequest getReportRequest,String token,String userId, String report, String deviceId,String fromDate,String toDate, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 409).GetDownloadReport(getReportRequest);
+            new ServicesUpdated(iResponseListner, Methods.GETREPORT).GetDownloadReport(getReportRequest);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
@@ -432,7 +433,7 @@ public class UserFacade {
      */
     public void GetDownloadReport(String token,String userId,String report, String deviceId, String fromDate,String toDate, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 409).GetDownloadReport(token,report,deviceId,fromDate,toDate);
+            new ServicesUpdated(iResponseListner, Methods.GETREPORT).GetDownloadReport(token,report,deviceId,fromDate,toDate);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
@@ -451,7 +452,7 @@ public class UserFacade {
      */
     public void GetAlaramReport(String token,String userId,String deviceId, String fromDate, String toDate, IResponseListnerUpdated iResponseListner, Context context) {
         if (NetworkUtils.isNetworkAvailable(context)) {
-            new ServicesUpdated(iResponseListner, 409).GetAlaramReport(token,userId,deviceId,fromDate,toDate);
+            new ServicesUpdated(iResponseListner, Methods.GETREPORT).GetAlaramReport(token,userId,deviceId,fromDate,toDate);
         } else {
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 ResponseModel responseData = new ResponseModel(ErrorCode.INTERNET_ERROR, 400, true);
