@@ -9,13 +9,10 @@ import com.solvaria.tracklit.utils.interfaces.IResponseListner;
 import com.solvaria.tracklit.utils.interfaces.SingleChoiceSelectListner;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,8 +21,6 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Geofence calls. Every reply is the envelope plus geofenceid and geolist, the device's full
@@ -51,27 +46,14 @@ public class Services {
     public Gson gson;
 
     /**
-     * Same HTTP stack as ServicesUpdated, built against ServiceURL.API_URL.
+     * ServicesUpdated's HTTP stack, built against ServiceURL.API_URL.
      */
     public Services(IResponseListner responseListener, SingleChoiceSelectListner singleChoiceSelectListner, int mMethod) {
         this.mMethod = mMethod;
         this.responseListener = responseListener;
         this.singleChoiceSelectListner = singleChoiceSelectListner;
 
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // Request bodies carry tokens, so they are not logged
-        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .readTimeout(60 * 1000, TimeUnit.MILLISECONDS)
-                .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
-                .addInterceptor(interceptor)
-                .build();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ServiceURL.API_URL)
-                .addConverterFactory(GsonConverterFactory.create())
-                .client(okHttpClient)
-                .build();
-        apiInterface = retrofit.create(ApiInterface.class);
+        apiInterface = ServicesUpdated.createApiInterface();
         gson = new Gson();
     }
 

@@ -92,6 +92,23 @@ public class ServicesUpdated {
     public ServicesUpdated(IResponseListnerUpdated responseListener, int mMethod) {
         this.mMethod = mMethod;
         this.responseListener = responseListener;
+        apiInterface = createApiInterface();
+        gson = new Gson();
+    }
+
+
+    /**
+     * Same setup as the two-argument constructor plus singleChoiceSelectListner.
+     */
+    public ServicesUpdated(IResponseListnerUpdated responseListener, SingleChoiceSelectListner singleChoiceSelectListner, int mMethod) {
+        this(responseListener, mMethod);
+        this.singleChoiceSelectListner = singleChoiceSelectListner;
+    }
+
+    /**
+     * A new HTTP stack against ServiceURL.API_URL, for this class and for Services.
+     */
+    static ApiInterface createApiInterface() {
         String baseUrl = ServiceURL.API_URL;
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
@@ -114,40 +131,7 @@ public class ServicesUpdated {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
-        apiInterface =
-                retrofit.create(ApiInterface.class);
-        gson = new Gson();
-    }
-
-
-    /**
-     * Same setup as the two-argument constructor plus singleChoiceSelectListner. Changes to the
-     * HTTP stack have to be made in both constructors.
-     */
-    public ServicesUpdated(IResponseListnerUpdated responseListener, SingleChoiceSelectListner singleChoiceSelectListner, int mMethod) {
-        this.mMethod = mMethod;
-        this.responseListener = responseListener;
-        this.singleChoiceSelectListner = singleChoiceSelectListner;
-        String baseUrl = ServiceURL.API_URL;
-
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        // Request bodies carry passwords and tokens, so they are not logged
-        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .readTimeout(60 * 1000, TimeUnit.MILLISECONDS)
-                .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
-                .addInterceptor(interceptor)
-                .build();
-
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .addConverterFactory(GsonConverterFactory.create())
-                .client(okHttpClient)
-                .build();
-        apiInterface =
-                retrofit.create(ApiInterface.class);
-        gson = new Gson();
+        return retrofit.create(ApiInterface.class);
     }
 
     /**
